@@ -1,0 +1,86 @@
+package com.cn.telvalio.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cn.telvalio.R;
+import com.cn.telvalio.model.LuckyMoneyBean;
+import com.cn.telvalio.utils.DateUtility;
+
+import java.util.Date;
+import java.util.LinkedList;
+
+public class CardListAdapter extends BaseAdapter {
+
+	LinkedList<LuckyMoneyBean> beans = new LinkedList<LuckyMoneyBean>();
+
+	Context context;
+
+	public CardListAdapter(Context context, LinkedList<LuckyMoneyBean> beans) {
+		this.context = context;
+		this.beans = beans;
+	}
+
+	public void setData(LinkedList<LuckyMoneyBean> beans) {
+		this.beans = beans;
+	}
+
+	@Override
+	public int getCount() {
+		return beans.size() + 1;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return (position == beans.size() ? "不选择" : beans.get(position));  
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View contentView, ViewGroup parent) {
+		if (contentView == null) {
+			if (position == beans.size()) {
+				contentView = LayoutInflater.from(context).inflate(
+						R.layout.adapter_cardtext, null);
+			} else {
+				LuckyMoneyBean bean = beans.get(position);
+
+				System.out.println(beans.size());
+				System.out.println(bean.getfNumber());
+
+				contentView = LayoutInflater.from(context).inflate(
+						R.layout.adapter_cardlist, null);
+				TextView number = (TextView) contentView
+						.findViewById(R.id.cardnumber);
+				TextView starttime = (TextView) contentView
+						.findViewById(R.id.cardstarttime);
+				TextView endtime = (TextView) contentView
+						.findViewById(R.id.cardendtime);
+
+				number.setText("￥" + bean.getfNumber());
+
+				Date date1 = new Date(Long.parseLong(bean.getfStartDateTime()
+						.replace("/Date(", "").replace(")/", "")));
+				starttime.setText(DateUtility.getYear(date1) + "-"
+						+ DateUtility.getMonth(date1) + "-"
+						+ DateUtility.getDay(date1));
+				Date date2 = new Date(Long.parseLong(bean.getfEndDateTime()
+						.replace("/Date(", "").replace(")/", "")));
+				endtime.setText(DateUtility.getYear(date2) + "-"
+						+ DateUtility.getMonth(date2) + "-"
+						+ DateUtility.getDay(date2));
+			}
+
+		}
+		return contentView;
+	}
+
+}
