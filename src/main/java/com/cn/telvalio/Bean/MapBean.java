@@ -1,6 +1,6 @@
 package com.cn.telvalio.Bean;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class MapBean {
      * created on every call, so nothing is kept between calls.
      */
     public static MapBean objectFromData(String str) {
-        return new f().a(str, MapBean.class);
+        return new Gson().fromJson(str, MapBean.class);
     }
 
     public List<ResultBean> getResult() {
@@ -102,7 +102,7 @@ public class MapBean {
         private String fChargeName; // 计费套餐name
 
         public static ResultBean objectFromData(String str) {
-            return new f().a(str, ResultBean.class);
+            return new Gson().fromJson(str, ResultBean.class);
         }
 
 

@@ -1,6 +1,6 @@
 package com.cn.telvalio.Bean;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class MessageBean {
     private List<ResultBean> result;
 
     public static MessageBean objectFromData(String str) {
-        return new f().a(str, MessageBean.class);
+        return new Gson().fromJson(str, MessageBean.class);
     }
 
     public int getType() {
@@ -62,7 +62,7 @@ public class MessageBean {
         private String fUserID;
 
         public static ResultBean objectFromData(String str) {
-            return new f().a(str, ResultBean.class);
+            return new Gson().fromJson(str, ResultBean.class);
         }
 
         public int getFid() {

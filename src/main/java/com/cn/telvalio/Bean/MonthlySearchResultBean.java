@@ -1,6 +1,6 @@
 package com.cn.telvalio.Bean;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class MonthlySearchResultBean {
     private ResultBean result;
 
     public static MonthlySearchResultBean objectFromData(String str) {
-        return new f().a(str, MonthlySearchResultBean.class);
+        return new Gson().fromJson(str, MonthlySearchResultBean.class);
     }
 
     public ResultBean getResult() {
@@ -48,7 +48,7 @@ public class MonthlySearchResultBean {
         private List<ListBean> List;
 
         public static ResultBean objectFromData(String str) {
-            return new f().a(str, ResultBean.class);
+            return new Gson().fromJson(str, ResultBean.class);
         }
 
         public int getCode() {
@@ -130,7 +130,7 @@ public class MonthlySearchResultBean {
              * result as is.
              */
             public static ListBean objectFromData(String str) {
-                return new f().a(str, ListBean.class);
+                return new Gson().fromJson(str, ListBean.class);
             }
 
             public int getFid() {

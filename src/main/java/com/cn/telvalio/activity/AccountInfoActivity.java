@@ -1310,7 +1310,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 	@SuppressWarnings("deprecation")
 	public void imageButtonClick(View v){
 		popupRelativeLayout.getBackground().setAlpha(50);
-		popup.showAtLocation(findViewById(R.id.erweima), Gravity.CENTER, 20, 20);
+		popup.showAtLocation((View) findViewById(R.id.erweima), Gravity.CENTER, 20, 20);
 	}
 	
 

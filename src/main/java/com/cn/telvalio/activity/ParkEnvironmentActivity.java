@@ -148,7 +148,7 @@ public class ParkEnvironmentActivity extends BaseActivity implements
 								pictureAdapter.notifyDataSetChanged();
 								gri_ada.notifyDataSetChanged();
 							}else{
-								startActivity(new Intent(ParkEnvironmentActivity.this,com.facebook.LoginActivity.class));
+								startActivity(new Intent(ParkEnvironmentActivity.this,LoginActivity.class));
 								finish();
 							}
 						} catch (UnsupportedEncodingException e) {

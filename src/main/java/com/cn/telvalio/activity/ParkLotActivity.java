@@ -239,7 +239,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
                     JSONObject resultObj = (JSONObject) JSONObject.parseObject(new String(responseBody, "UTF-8"));
 
                     if (resultObj.getString("result").equals("用户名或密码错误")) {
-                        Intent intent = new Intent(ParkLotActivity.this, com.facebook.LoginActivity.class);
+                        Intent intent = new Intent(ParkLotActivity.this, LoginActivity.class);
                         startActivity(intent);
                         finish();
                     } else {

@@ -293,7 +293,7 @@ public class ParkLotChoose extends BaseActivity implements View.OnClickListener 
 
 						String result = JSON.parseObject(new String(responseBody, "UTF-8")).getString("result");
 						if (result.equals("用户名或密码错误")) {
-							startActivity(new Intent(ParkLotChoose.this, com.facebook.LoginActivity.class));
+							startActivity(new Intent(ParkLotChoose.this, LoginActivity.class));
 							finish();
 						} else if (result.equals("-99")) {
 							ToastUtility.show("用户名或者密码不对");
@@ -402,7 +402,7 @@ public class ParkLotChoose extends BaseActivity implements View.OnClickListener 
 						JSONObject resultObj = JSONObject.parseObject(new String(responseBody, "UTF-8"));
 						System.out.println(resultObj.toString());
 						if (resultObj.getString("result").equals("用户名或密码错误")) {
-							startActivity(new Intent(ParkLotChoose.this, com.facebook.LoginActivity.class));
+							startActivity(new Intent(ParkLotChoose.this, LoginActivity.class));
 							finish();
 						} else {
 							Boolean result = resultObj.getBoolean("result");

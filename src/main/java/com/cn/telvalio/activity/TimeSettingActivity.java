@@ -177,7 +177,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 							JSONObject jsonObject = JSON.parseObject(new String(responseBody, "UTF-8"));
 							// 跳转登录
 							if (jsonObject.getString("result").equals("用户名或密码错误")) {
-								startActivity(new Intent(TimeSettingActivity.this, com.facebook.LoginActivity.class));
+								startActivity(new Intent(TimeSettingActivity.this, LoginActivity.class));
 								finish();
 							}
 
@@ -1155,7 +1155,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 							JSONObject jsonObject = JSON.parseObject(new String(responseBody, "UTF-8"));
 							// 跳转登录
 							if (jsonObject.getString("result").equals("用户名或密码错误")) {
-								startActivity(new Intent(TimeSettingActivity.this, com.facebook.LoginActivity.class));
+								startActivity(new Intent(TimeSettingActivity.this, LoginActivity.class));
 								finish();
 							} else {
 								int result = jsonObject.getInteger("result");
@@ -1257,7 +1257,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 							JSONObject jsonObject = JSON.parseObject(new String(responseBody, "UTF-8"));
 							// 跳转登录
 							if (jsonObject.getString("result").equals("用户名或密码错误")) {
-								startActivity(new Intent(TimeSettingActivity.this, com.facebook.LoginActivity.class));
+								startActivity(new Intent(TimeSettingActivity.this, LoginActivity.class));
 								finish();
 							} else {
 								int result = jsonObject.getInteger("result");
@@ -1490,7 +1490,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 								JSONObject jsonObject = JSON.parseObject(new String(responseBody, "UTF-8"));
 								// 跳转登录
 								if (jsonObject.getString("result").equals("用户名或密码错误")) {
-									startActivity(new Intent(TimeSettingActivity.this, com.facebook.LoginActivity.class));
+									startActivity(new Intent(TimeSettingActivity.this, LoginActivity.class));
 									finish();
 								} else {
 									boolean result = jsonObject.getBoolean("result");

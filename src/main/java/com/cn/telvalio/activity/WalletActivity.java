@@ -265,7 +265,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 								
 								if ("用户名或密码错误".equals(object.getString("result"))){
 									// 用户名或密码错误, 跳转登陆界面
-									startActivity(new Intent(WalletActivity.this, com.facebook.LoginActivity.class));
+									startActivity(new Intent(WalletActivity.this, LoginActivity.class));
 									finish();
 								}else if (object.containsKey("result")) {
 									moneyString = object.getString("result");
@@ -319,7 +319,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 					
 					if ("用户名或密码错误".equals(object.getString("result"))) {
 						// 用户名或密码错误, 跳转登陆界面
-						startActivity(new Intent(WalletActivity.this, com.facebook.LoginActivity.class));
+						startActivity(new Intent(WalletActivity.this, LoginActivity.class));
 						finish();
 					}else if (object.containsKey("result")) {
 						JSONArray result = JSON.parseArray(object.getString("result"));

@@ -56,7 +56,7 @@ import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.MapUIMove;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.StringUtil;
-import com.facebook.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;

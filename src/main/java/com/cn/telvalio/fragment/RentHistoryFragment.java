@@ -20,7 +20,7 @@ import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.ToastUtility;
 import com.cn.telvalio.view.DropDownListView;
-import com.facebook.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -34,7 +34,7 @@ import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.ToastUtility;
 import com.cn.telvalio.view.AppendDeletDialog;
 import com.cn.telvalio.view.ProDialog;
-import com.facebook.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;

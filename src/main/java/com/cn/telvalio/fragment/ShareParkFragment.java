@@ -33,7 +33,7 @@ import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.ToastUtility;
 import com.cn.telvalio.view.AppendDeletDialog;
 import com.cn.telvalio.view.ProDialog;
-import com.facebook.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -1,0 +1,171 @@
+package com.cn.telvalio.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.androidquery.AQuery;
+import com.cn.telvalio.R;
+import com.cn.telvalio.dao.User;
+import com.cn.telvalio.dao.UserDao;
+import com.cn.telvalio.framework.ApplicationContext;
+import com.cn.telvalio.framework.BaseActivity;
+import com.cn.telvalio.fragment.RentParkFragment;
+import com.cn.telvalio.fragment.ShareParkFragment;
+import com.cn.telvalio.utils.SharedPreferredUtility;
+import com.cn.telvalio.view.AppendDeletDialog;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+import java.util.List;
+
+/**
+ * 首页：“我要停车”（RentParkFragment）和“我要分享”（ShareParkFragment）两个标签，带侧边栏；
+ * 推送通知的内容由 extra "notification" 传入，弹框显示
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+	private SlidingMenu slidingMenu;
+	private TextView rentTab, shareTab;
+	private Fragment rentFragment, shareFragment;
+
+	@Override
+	protected void initUI() {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_main);
+		ApplicationContext.getInstance().addActivity(this);
+		slidingMenu = attachMenu(this);
+		rentTab = (TextView) findViewById(R.id.main_tab_rent);
+		shareTab = (TextView) findViewById(R.id.main_tab_share);
+		rentFragment = new RentParkFragment();
+		shareFragment = new ShareParkFragment();
+	}
+
+	@Override
+	protected void initDate() {
+		setTabSelection(0);
+		String notification = getIntent().getStringExtra("notification");
+		if (notification != null) {
+			TextView text = new TextView(this);
+			text.setTextSize(20.0f);
+			text.setTextColor(Color.BLACK);
+			text.setText(notification);
+			new AppendDeletDialog(this, text, null, null).show();
+		}
+	}
+
+	@Override
+	protected void initDom() {
+
+	}
+
+	@Override
+	protected void onBindEvent(boolean tobind) {
+		findViewById(R.id.main_menu_btn).setOnClickListener(this);
+		rentTab.setOnClickListener(this);
+		shareTab.setOnClickListener(this);
+	}
+
+	@Override
+	protected void refreshDate() {
+
+	}
+
+	@Override
+	protected void renderUI() {
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.main_menu_btn:
+			slidingMenu.toggle(true);
+			break;
+		case R.id.main_tab_rent:
+			setTabSelection(0);
+			break;
+		case R.id.main_tab_share:
+			setTabSelection(1);
+			break;
+		}
+	}
+
+	/** 0 我要停车，1 我要分享 */
+	private void setTabSelection(int index) {
+		rentTab.setTextColor(index == 0 ? Color.WHITE : Color.BLACK);
+		rentTab.setBackgroundColor(index == 0 ? Color.rgb(78, 187, 127) : Color.WHITE);
+		shareTab.setTextColor(index == 1 ? Color.WHITE : Color.BLACK);
+		shareTab.setBackgroundColor(index == 1 ? Color.rgb(78, 187, 127) : Color.WHITE);
+		getFragmentManager().beginTransaction()
+				.replace(R.id.main_content, index == 0 ? rentFragment : shareFragment).commit();
+	}
+
+	/**
+	 * 给 activity 装上侧边栏（layout menu，与 SettingActivity 相同）：显示用户名和头像，
+	 * 六行分别打开首页、我的账户、历史记录、我的钱包、关于我们、设置，并关闭当前页面
+	 */
+	static SlidingMenu attachMenu(final Activity activity) {
+		final SlidingMenu menu = new SlidingMenu(activity);
+		menu.setMode(SlidingMenu.LEFT);
+		menu.setBehindWidthRes(R.dimen.sliding);
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		menu.attachToActivity(activity, SlidingMenu.SLIDING_CONTENT);
+		menu.setMenu(R.layout.menu);
+
+		String phone = SharedPreferredUtility.get("uPhone");
+		TextView userName = (TextView) menu.findViewById(R.id.name);
+		if (userName != null)
+			userName.setText("visitor".equals(SharedPreferredUtility.get("uType")) ? "游客"
+					: phone.length() >= 7 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+		List<User> users = ApplicationContext.getDaoSession(activity).getUserDao().queryBuilder()
+				.where(UserDao.Properties.UMobile.eq(phone)).list();
+		if (!users.isEmpty())
+			new AQuery(activity).id(menu.findViewById(R.id.touxiang)).image(users.get(0).getUIcon(), true, true, 0, R.drawable.touxiang);
+
+		final int[] rows = { R.id.menu_first_layout, R.id.menu_second_layout, R.id.menu_third_layout,
+				R.id.menu_forth_layout, R.id.menu_fifth_layout, R.id.menu_sixth_layout };
+		final int[] imgs = { R.id.menu_first_img, R.id.menu_second_img, R.id.menu_third_img,
+				R.id.menu_forth_img, R.id.menu_fifth_img, R.id.menu_sixth_img };
+		final int[] icons = { R.drawable.zhuye, R.drawable.my_account, R.drawable.history,
+				R.drawable.my_cash, R.drawable.about_us, R.drawable.setting };
+		final int[] pressedIcons = { R.drawable.zhuye_a, R.drawable.my_account_a, R.drawable.history_a,
+				R.drawable.my_cash_a, R.drawable.about_us_a, R.drawable.setting_a };
+		final Class<?>[] targets = { MainActivity.class, AccountInfoActivity.class, HistoryRecordActivity.class,
+				WalletActivity.class, AboutUsActivity.class, SettingActivity.class };
+		// 按下时换成按下的图标，抬起时恢复并跳转，取消时只恢复
+		View.OnTouchListener touch = new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				for (int i = 0; i < rows.length; i++) {
+					if (v.getId() != rows[i] && v.getId() != imgs[i])
+						continue;
+					ImageView img = (ImageView) menu.findViewById(imgs[i]);
+					switch (event.getAction()) {
+					case MotionEvent.ACTION_DOWN:
+						img.setImageResource(pressedIcons[i]);
+						break;
+					case MotionEvent.ACTION_UP:
+						img.setImageResource(icons[i]);
+						activity.startActivity(new Intent(activity, targets[i]));
+						activity.finish();
+						break;
+					case MotionEvent.ACTION_CANCEL:
+						img.setImageResource(icons[i]);
+						break;
+					}
+				}
+				return false;
+			}
+		};
+		for (int i = 0; i < rows.length; i++) {
+			menu.findViewById(rows[i]).setOnTouchListener(touch);
+			menu.findViewById(imgs[i]).setOnTouchListener(touch);
+		}
+		return menu;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WeChat SDK's BaseResp (WeChat SDK not served by any registry): the answer to a request.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+    }
+
+    public int errCode;
+    public String transaction;
+}
