@@ -55,6 +55,8 @@ public class ParkServer {
 		final String phone;
 		String pushId;
 		double balance;
+		final List<JsonObject> cars = new ArrayList<>();
+		final List<JsonObject> spots = new ArrayList<>();
 
 		User(long id, String phone) {
 			this.id = id;
@@ -75,9 +77,10 @@ public class ParkServer {
 		on("/user/GetRegisterVCode", false, this::getRegisterVCode);
 		on("/user/UseRegister", false, this::useRegister);
 		on("/user/UserCheck", true, this::userCheck);
+		on("/user/getalluserinfo", true, this::getAllUserInfo);
 	}
 
-	private void on(String path, boolean needsUser, Endpoint e) {
+	void on(String path, boolean needsUser, Endpoint e) {
 		routes.put(path.toLowerCase(Locale.ROOT), new Route(needsUser, e));
 	}
 
@@ -144,6 +147,26 @@ public class ParkServer {
 		return result(true);
 	}
 
+	// userResult, parkResult and carResult stand beside result, as the account screen reads them.
+	private JsonObject getAllUserInfo(Map<String, String> p, User u) {
+		JsonObject user = new JsonObject();
+		user.addProperty("fid", u.id);
+		user.addProperty("fName", u.phone);
+		user.addProperty("fMobile", u.phone);
+		user.addProperty("fPassword", md5(u.phone));
+		user.addProperty("fType", "common");
+		user.addProperty("fStatus", "正常");
+		user.addProperty("fBalance", u.balance);
+		user.addProperty("fScores", 0);
+		user.addProperty("fIcon", "");
+		user.addProperty("fLevel", "1");
+		JsonObject o = result(true);
+		o.add("userResult", user);
+		o.add("parkResult", GSON.toJsonTree(u.spots));
+		o.add("carResult", GSON.toJsonTree(u.cars));
+		return o;
+	}
+
 	// ---- plumbing ----
 
 	static JsonObject result(Object value) {
@@ -161,7 +184,7 @@ public class ParkServer {
 		}
 	}
 
-	private User user(Map<String, String> p) {
+	User user(Map<String, String> p) {
 		String phone = p.get("strUserName");
 		User u = phone == null ? null : users.get(phone);
 		return u != null && md5(phone).equalsIgnoreCase(p.getOrDefault("strPassWord", "")) ? u : null;

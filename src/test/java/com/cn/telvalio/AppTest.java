@@ -7,10 +7,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cn.telvalio.utils.MD5Utility;
+import com.cn.telvalio.utils.SharedPreferredUtility;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ParkServer;
 
@@ -75,6 +83,33 @@ public abstract class AppTest {
 	/** What the system does when the network is up: the connectivity broadcast StartActivity waits for. */
 	protected static void networkUp() {
 		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+	}
+
+	/** Signs a phone up on the server through its sign-in endpoints and saves it as the app does after login. */
+	protected void signIn(String phone) throws Exception {
+		post("/user/GetRegisterVCode", "strUserName=" + phone);
+		post("/user/UseRegister", "strUserName=" + phone + "&strPassWord=" + MD5Utility.Encrypt(phone) + "&strVCode=" + server.lastCode(phone));
+		SharedPreferredUtility.put("uPhone", phone);
+		SharedPreferredUtility.put("needLogin", "false");
+	}
+
+	/** A form POST to the stand-in server, as the app sends them; returns the reply. */
+	protected String post(String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** A finger down and up on a view, for controls that act on touch rather than click (the side menu rows). */
+	protected static void touch(View v) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The visible texts of a view tree. */

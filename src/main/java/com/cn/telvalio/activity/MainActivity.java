@@ -12,17 +12,27 @@ import android.widget.TextView;
 
 import com.androidquery.AQuery;
 import com.cn.telvalio.R;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cn.telvalio.dao.Car;
+import com.cn.telvalio.dao.DaoSession;
 import com.cn.telvalio.dao.User;
 import com.cn.telvalio.dao.UserDao;
 import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.framework.BaseActivity;
 import com.cn.telvalio.fragment.RentParkFragment;
 import com.cn.telvalio.fragment.ShareParkFragment;
+import com.cn.telvalio.http.AsyncHttpResponseHandler;
+import com.cn.telvalio.http.RequestParams;
+import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.view.AppendDeletDialog;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
+
+import org.apache.http.Header;
 
 /**
  * 首页：“我要停车”（RentParkFragment）和“我要分享”（ShareParkFragment）两个标签，带侧边栏；
@@ -48,6 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initDate() {
 		setTabSelection(0);
+		loadUser();
 		String notification = getIntent().getStringExtra("notification");
 		if (notification != null) {
 			TextView text = new TextView(this);
@@ -56,6 +67,47 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			text.setText(notification);
 			new AppendDeletDialog(this, text, null, null).show();
 		}
+	}
+
+	/** 取用户信息和车牌存到本地，并记下 uId（账户、预定、分享等页面都按 uId 读本地用户） */
+	private void loadUser() {
+		String phone = SharedPreferredUtility.get("uPhone");
+		RequestParams params = new RequestParams();
+		params.put("strUserName", phone);
+		params.put("strPassWord", MD5Utility.Encrypt(phone));
+		ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/getalluserinfo", params, new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				JSONObject resultJson = JSON.parseObject(new String(responseBody));
+				JSONObject userJson = resultJson.getJSONObject("userResult");
+				if (userJson == null)
+					return;
+				DaoSession session = ApplicationContext.getDaoSession(MainActivity.this);
+				User user = new User();
+				user.setUId(userJson.getInteger("fid"));
+				user.setUName(userJson.getString("fName"));
+				user.setUMobile(userJson.getString("fMobile"));
+				user.setUPassword(userJson.getString("fPassword"));
+				user.setUType(userJson.getString("fType"));
+				user.setUStatus(userJson.getString("fStatus"));
+				user.setUBalance(userJson.getFloat("fBalance"));
+				user.setUScores(userJson.getFloat("fScores"));
+				user.setUIcon(userJson.getString("fIcon"));
+				user.setULevel(userJson.getString("fLevel"));
+				session.getUserDao().insertOrReplace(user);
+				JSONArray cars = resultJson.getJSONArray("carResult");
+				for (int i = 0; cars != null && i < cars.size(); i++) {
+					JSONObject carJson = cars.getJSONObject(i);
+					session.getCarDao().insertOrReplace(new Car((long) carJson.getInteger("fid"), (long) carJson.getInteger("fUserID"),
+							carJson.getString("fCarNumber"), carJson.getString("fLabelCarType"), carJson.getString("fRemark")));
+				}
+				SharedPreferredUtility.put("uId", String.valueOf(user.getUId()));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			}
+		});
 	}
 
 	@Override
