@@ -57,6 +57,8 @@ public class ParkServer {
 		double balance;
 		final List<JsonObject> cars = new ArrayList<>();
 		final List<JsonObject> spots = new ArrayList<>();
+		/** Balance records: fMoney (+ in, - out), fType, fDateTime ("/Date(ms)/"), fRemark. */
+		final List<JsonObject> records = new ArrayList<>();
 
 		User(long id, String phone) {
 			this.id = id;
@@ -71,6 +73,8 @@ public class ParkServer {
 	final List<JsonObject> parks = new ArrayList<>();
 	final Map<String, User> users = new LinkedHashMap<>();
 	final Map<String, String> codes = new HashMap<>();
+	/** Bookings of every user: fid, fUserID, fParkID, fParkDetailID, fCarID, fCarNumber, fStartDateTime, fEndDateTime, fStatus, fPayment. */
+	final List<JsonObject> bookings = new ArrayList<>();
 	private long nextUserId = 1;
 
 	private ParkServer() {
@@ -173,6 +177,10 @@ public class ParkServer {
 		JsonObject o = new JsonObject();
 		o.add("result", value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
 		return o;
+	}
+
+	static String date(long ms) {
+		return "/Date(" + ms + ")/";
 	}
 
 	static String md5(String s) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
+import com.cn.telvalio.utils.ToastUtility;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,6 +35,14 @@ import server.ParkServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected ParkServer server;
+
+	/** ToastUtility keeps the Application it first saw; each test has a new one. */
+	@Before
+	public void pointToastsAtThisApp() throws Exception {
+		java.lang.reflect.Field f = ToastUtility.class.getDeclaredField("context");
+		f.setAccessible(true);
+		f.set(null, app());
+	}
 
 	@Before
 	public void startServer() throws Exception {
