@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void initDate() {
-		setTabSelection(0);
+		setTabSelection(getIntent().getIntExtra("tab", 0));
 		loadUser();
 		String notification = getIntent().getStringExtra("notification");
 		if (notification != null) {

@@ -189,6 +189,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(WalletActivity.this,MainActivity.class);
+				intent.putExtra("tab", 1);
 				startActivity(intent);
 				finish();
 				

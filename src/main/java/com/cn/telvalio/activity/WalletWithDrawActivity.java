@@ -385,7 +385,7 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 
 				@Override
 				public void run() {
-					HttpPost mHttpPost=new HttpPost("http://203.0.113.18:3000/alipay/CashOut");
+					HttpPost mHttpPost=new HttpPost(ApplicationContext.serverUrl("http://203.0.113.18:3000/alipay/CashOut"));
 					List<NameValuePair> params=new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("strUserName",accountName));
 					params.add(new BasicNameValuePair("strPassWord",MD5Utility.Encrypt(accountName)));

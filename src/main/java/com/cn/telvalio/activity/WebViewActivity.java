@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.telvalio.R;
+import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.framework.BaseActivity;
 
 public class WebViewActivity extends BaseActivity {
@@ -23,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
 		back = (ImageView) findViewById(R.id.web_back);
 		webTitle = (TextView) findViewById(R.id.web_title_text);
 		url = getIntent().getStringExtra("URL");
-		webView.loadUrl(url);
+		webView.loadUrl(ApplicationContext.serverUrl(url));
 		String title = getIntent().getStringExtra("data");
 		webTitle.setText(title);
 	}
