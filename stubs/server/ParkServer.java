@@ -70,11 +70,11 @@ public class ParkServer {
 	private final SecureRandom random = new SecureRandom();
 	private HttpServer http;
 	private String base;
-	final List<JsonObject> parks = new ArrayList<>();
+	public final List<JsonObject> parks = new ArrayList<>();
 	final Map<String, User> users = new LinkedHashMap<>();
 	final Map<String, String> codes = new HashMap<>();
 	/** Bookings of every user: fid, fUserID, fParkID, fParkDetailID, fCarID, fCarNumber, fStartDateTime, fEndDateTime, fStatus, fPayment. */
-	final List<JsonObject> bookings = new ArrayList<>();
+	public final List<JsonObject> bookings = new ArrayList<>();
 	private long nextUserId = 1;
 
 	private ParkServer() {
@@ -82,6 +82,7 @@ public class ParkServer {
 		on("/user/UseRegister", false, this::useRegister);
 		on("/user/UserCheck", true, this::userCheck);
 		on("/user/getalluserinfo", true, this::getAllUserInfo);
+		new Parks(this);
 	}
 
 	void on(String path, boolean needsUser, Endpoint e) {

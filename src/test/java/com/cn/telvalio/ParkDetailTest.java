@@ -1,0 +1,75 @@
+package com.cn.telvalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.cn.telvalio.activity.MainActivity;
+import com.cn.telvalio.activity.ParkDetailActivity;
+import com.cn.telvalio.activity.ParkInfoActivity;
+import com.cn.telvalio.activity.ParkLotActivity;
+import com.cn.telvalio.utils.SharedPreferredUtility;
+
+import java.time.LocalTime;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** A park's detail page, opened from the map, with its free spots; back returns the park to the map. */
+public class ParkDetailTest extends AppTest {
+	/** The map screen once its markers are in, with the park's panel opened by tapping its marker. */
+	static ParkInfoActivity mapWithPanel(long parkId) {
+		ParkInfoActivity a = Robolectric.buildActivity(ParkInfoActivity.class).setup().get();
+		BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
+		assertTrue(waitFor(() -> map.getMarkers().size() == 6));
+		for (Marker m : map.getMarkers())
+			if (m.getExtraInfo().getLong("id") == parkId)
+				map.clickMarker(m);
+		return a;
+	}
+
+	@Test
+	public void detailListsFreeSpotsOpensOneAndReturnsTheParkToTheMap() throws Exception {
+		signIn("13800000031");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(waitFor(() -> !SharedPreferredUtility.get("uId").equals("")));
+		ParkInfoActivity map = mapWithPanel(1);
+		map.findViewById(R.id.maprela4).performClick();
+		ParkDetailActivity d = (ParkDetailActivity) next();
+		View page = d.getWindow().getDecorView();
+		assertTrue(waitFor(() -> d.findViewById(R.id.parkdetailrecommendrela).getVisibility() == View.VISIBLE));
+		int h = LocalTime.now().getHour();
+		String price = h >= 8 && h < 20 ? "3.0" : "1.0";
+		assertEquals("天河城停车场 | " + price + " | 15 | 3 | 天河区天河路208号 | 停车场平面图 | 关注此停车场 | 未设置 | B1-023 | 多于1天 | " + price
+				+ "元 | 2 | 个其他空闲车位，点击展开 |", texts(page));
+		d.findViewById(R.id.parkdetailrela2).performClick();
+		LinearLayout more = d.findViewById(R.id.park_scol);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		assertTrue(texts(more), texts(more).startsWith("B1-024 | 多于1天 | " + price + " | B2-007"));
+		more.getChildAt(1).performClick();
+		Activity lot = next();
+		assertTrue(lot instanceof ParkLotActivity);
+		assertEquals(1, lot.getIntent().getIntExtra("ParkId", 0));
+		String shown = texts(lot.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("B2-007") && shown.contains("天河城停车场") && shown.contains(price + "元/15分钟"));
+
+		BaiduMap m = ((MapView) map.findViewById(R.id.bmapView)).getMap();
+		m.clickMap(m.getMapStatus().target);
+		m.setMapStatus(MapStatusUpdateFactory.zoomOut());
+		d.findViewById(R.id.ac_back3).performClick();
+		assertTrue(d.isFinishing());
+		shadowOf(map).receiveResult(new Intent(map, ParkDetailActivity.class), shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+		assertEquals(23.1375, m.getMapStatus().target.latitude, 1e-9);
+		assertEquals(16f, m.getMapStatus().zoom, 0f);
+		assertTrue(ParkSearchTest.panel(map) < 0);
+	}
+}

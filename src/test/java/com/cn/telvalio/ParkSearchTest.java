@@ -1,0 +1,109 @@
+package com.cn.telvalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.cn.telvalio.activity.MainActivity;
+import com.cn.telvalio.activity.ParkInfoActivity;
+
+import java.time.Duration;
+import java.time.LocalTime;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Finding a car park on the map and in the lists of ParkInfoActivity. */
+public class ParkSearchTest extends AppTest {
+	private static String text(ParkInfoActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static float panel(ParkInfoActivity a) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return a.findViewById(R.id.mapmove).getTranslationY();
+	}
+
+	@Test
+	public void mapShowsNearbyParksAndTheTappedOnesPanel() throws Exception {
+		signIn("13800000021");
+		System.setProperty("telvalio.lat", "23.1270");
+		System.setProperty("telvalio.lng", "113.2700");
+		try {
+			ParkInfoActivity a = Robolectric.buildActivity(ParkInfoActivity.class).setup().get();
+			BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
+			assertTrue(waitFor(() -> map.getMarkers().size() == 6));
+			map.clickMarker(map.getMarkers().get(0));
+			assertEquals("广州市北京路停车场", text(a, R.id.mapparkingname));
+			assertEquals("2", text(a, R.id.mapparklotnum));
+			int h = LocalTime.now().getHour();
+			assertEquals((h >= 7 && h < 21 ? "3.0" : "1.0") + " 元/15分钟", text(a, R.id.mapparkcount) + " " + text(a, R.id.mapparkinterval));
+			assertTrue(panel(a) < 0);
+			map.clickMap(map.getMapStatus().target);
+			assertEquals(0f, panel(a), 0f);
+
+			touch(a.findViewById(R.id.mapzoom_amplification));
+			assertEquals(17f, map.getMapStatus().zoom, 0f);
+			touch(a.findViewById(R.id.mapzoom_narrow));
+			touch(a.findViewById(R.id.mapzoom_narrow));
+			assertEquals(15f, map.getMapStatus().zoom, 0f);
+			map.setMapStatus(com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLngZoom(map.getMarkers().get(5).getPosition(), 12f));
+			touch(a.findViewById(R.id.map_backtome));
+			assertEquals(23.1270, map.getMapStatus().target.latitude, 1e-9);
+
+			a.findViewById(R.id.ac_back_map).performClick();
+			assertTrue(next() instanceof MainActivity);
+			assertTrue(a.isFinishing());
+		} finally {
+			System.clearProperty("telvalio.lat");
+			System.clearProperty("telvalio.lng");
+		}
+	}
+
+	@Test
+	public void listSearchesByDistrictAndNameAndOpensTheChosenPark() throws Exception {
+		signIn("13800000022");
+		ParkInfoActivity a = Robolectric.buildActivity(ParkInfoActivity.class).setup().get();
+		BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
+		assertTrue(waitFor(() -> map.getMarkers().size() == 6));
+		touch(a.findViewById(R.id.edit_map));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.listparkinfo).getVisibility());
+		a.findViewById(R.id.text4).performClick();
+		assertTrue(waitFor(() -> "抱歉，没有找到相关的停车场".equals(toast())));
+		a.findViewById(R.id.text5).performClick();
+		ListView[] yuexiu = new ListView[1];
+		assertTrue(waitFor(() -> (yuexiu[0] = list(a.findViewById(R.id.vPager), "北京路停车场")) != null));
+
+		EditText edit = a.findViewById(R.id.edit_list);
+		edit.setText("花城");
+		ListView byName = a.findViewById(R.id.listsearchbyword);
+		assertTrue(waitFor(() -> byName.getCount() == 1 && byName.getAdapter().getItem(0).equals("珠江新城花城广场停车场")));
+		edit.setText("");
+		assertEquals(View.GONE, byName.getVisibility());
+		edit.setText("花城");
+		assertTrue(waitFor(() -> byName.getCount() == 1));
+		byName.performItemClick(null, 0, 0);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.mapparkinfo).getVisibility());
+		assertEquals("广州市珠江新城花城广场停车场", text(a, R.id.mapparkingname));
+		assertTrue(panel(a) < 0);
+	}
+
+	/** The list in a view tree whose rows include the name. */
+	private static ListView list(View v, String name) {
+		if (v instanceof ListView && texts(v).contains(name))
+			return (ListView) v;
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				if (list(((android.view.ViewGroup) v).getChildAt(i), name) != null)
+					return list(((android.view.ViewGroup) v).getChildAt(i), name);
+		return null;
+	}
+}
