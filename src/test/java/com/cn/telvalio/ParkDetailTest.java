@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Gallery;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -15,8 +18,10 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.cn.telvalio.activity.MainActivity;
 import com.cn.telvalio.activity.ParkDetailActivity;
+import com.cn.telvalio.activity.ParkEnvironmentActivity;
 import com.cn.telvalio.activity.ParkInfoActivity;
 import com.cn.telvalio.activity.ParkLotActivity;
+import com.cn.telvalio.activity.ParkPlanActivity;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 
 import java.time.LocalTime;
@@ -71,5 +76,30 @@ public class ParkDetailTest extends AppTest {
 		assertEquals(23.1375, m.getMapStatus().target.latitude, 1e-9);
 		assertEquals(16f, m.getMapStatus().zoom, 0f);
 		assertTrue(ParkSearchTest.panel(map) < 0);
+	}
+
+	@Test
+	public void picturesGalleryCaptionedGridAndPlan() throws Exception {
+		signIn("13800000032");
+		ParkInfoActivity map = mapWithPanel(1);
+		map.findViewById(R.id.maprela5).performClick();
+		Activity env = next();
+		GridView grid = env.findViewById(R.id.image_gri);
+		assertTrue(waitFor(() -> grid.getCount() == 1));
+		assertEquals(2, ((Gallery) env.findViewById(R.id.banner_gallery)).getCount());
+		assertTrue(texts(env.getWindow().getDecorView()).startsWith("停车场实景 | 周边环境 | 天河路"));
+
+		map.findViewById(R.id.maprela4).performClick();
+		next().findViewById(R.id.parkdetail_map).performClick();
+		Activity plan = next();
+		assertTrue(plan instanceof ParkPlanActivity);
+		assertTrue(waitFor(() -> ((LinearLayout) plan.findViewById(R.id.planimages)).getChildCount() == 1));
+
+		server.parks.get(5).remove("fPictures");
+		server.parks.get(5).remove("fArroundPictures");
+		env = Robolectric.buildActivity(ParkEnvironmentActivity.class, new Intent().putExtra("parkID", "6")).setup().get();
+		TextView heading = env.findViewById(R.id.parkenvi_parktext);
+		assertTrue(waitFor(() -> heading.getText().toString().equals("停车场实景(暂无)")));
+		assertEquals("周边环境(暂无)", ((TextView) env.findViewById(R.id.parkenvi_arround)).getText().toString());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,14 +13,21 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.cn.telvalio.activity.MainActivity;
+import com.cn.telvalio.activity.ParkDetailActivity;
 import com.cn.telvalio.activity.ParkInfoActivity;
+import com.cn.telvalio.utils.MD5Utility;
+import com.cn.telvalio.view.HistoryUsedDialog;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.LocalTime;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Finding a car park on the map and in the lists of ParkInfoActivity. */
 public class ParkSearchTest extends AppTest {
@@ -105,5 +113,56 @@ public class ParkSearchTest extends AppTest {
 				if (list(((android.view.ViewGroup) v).getChildAt(i), name) != null)
 					return list(((android.view.ViewGroup) v).getChildAt(i), name);
 		return null;
+	}
+
+	@Test
+	public void parksUsedBeforeListTheBookedParksAndOpenTheChosenOne() throws Exception {
+		signIn("13800000023");
+		book(this, "13800000023", 3, 301, "完成", 0);
+		book(this, "13800000023", 1, 101, "预约", 0);
+		ParkInfoActivity a = Robolectric.buildActivity(ParkInfoActivity.class).setup().get();
+		touch(a.findViewById(R.id.edit_map));
+		a.findViewById(R.id.history_used).performClick();
+		ListView used = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof HistoryUsedDialog).findFirst().get().findViewById(R.id.history_listview);
+		assertTrue(waitFor(() -> used.getCount() == 2));
+		assertEquals("天河城停车场 | 北京路停车场 |", texts(used));
+		used.performItemClick(null, 1, 1);
+		Activity detail = next();
+		assertTrue(detail instanceof ParkDetailActivity);
+		assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).startsWith("北京路停车场")));
+	}
+
+	@Test
+	public void serverKeepsToTheDistanceAndToEachUsersOwnFollowAndBookings() throws Exception {
+		signIn("13800000024");
+		signIn("13800000025");
+		String me = "strUserName=13800000024&strPassWord=" + MD5Utility.Encrypt("13800000024");
+		JSONArray near = JSON.parseObject(post("/park/GetFreeParkListByDistance", me + "&Latitude=23.127&Longtitude=113.27&Distant=3")).getJSONArray("result");
+		assertEquals(2, near.size());
+		assertEquals("北京路停车场 0.02 江南西停车场 2.6", near.getJSONObject(0).getString("fName") + " " + near.getJSONObject(0).getString("fDistant")
+				+ " " + near.getJSONObject(1).getString("fName") + " " + near.getJSONObject(1).getString("fDistant"));
+		assertEquals("{\"result\":\"false\"}", post("/user/SetParkAttention", me + "&iParkID=99&dtStart=2015-01-29 08:00:00&dtEnd=2015-01-29 09:00:00"));
+		assertEquals("{\"result\":\"false\"}", post("/user/DisabletParkAttention", me));
+		assertEquals("{}", post("/user/GetParkAttention", me));
+		book(this, "13800000025", 1, 101, "预约", 3600_000L);
+		assertEquals("{\"result\":[]}", post("/car/QueryMyParkinging", me));
+		assertEquals("{\"result\":[]}", post("/car/GetMyParkHistory", me));
+	}
+
+	/** A booking the booking screens would have made for the phone's user (setup); ends endMs from now. */
+	static void book(AppTest t, String phone, long park, long spot, String status, long endMs) throws Exception {
+		String user = t.post("/user/getalluserinfo", "strUserName=" + phone + "&strPassWord=" + MD5Utility.Encrypt(phone));
+		JsonObject b = new JsonObject();
+		b.addProperty("fid", t.server.bookings.size() + 1);
+		b.addProperty("fUserID", JSON.parseObject(user).getJSONObject("userResult").getLongValue("fid"));
+		b.addProperty("fParkID", park);
+		b.addProperty("fParkDetailID", spot);
+		b.addProperty("fCarID", 1);
+		b.addProperty("fCarNumber", "粤A12345");
+		b.addProperty("fStartDateTime", "/Date(" + System.currentTimeMillis() + ")/");
+		b.addProperty("fEndDateTime", "/Date(" + (System.currentTimeMillis() + endMs) + ")/");
+		b.addProperty("fStatus", status);
+		b.addProperty("fPayment", 0);
+		t.server.bookings.add(b);
 	}
 }

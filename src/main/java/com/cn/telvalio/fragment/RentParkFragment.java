@@ -409,7 +409,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 			second_button.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-				    if(isCanNavi){
+				    if(isCanNavi&&Constants.latitude!=0){
 				    BeginNavi(k);
 				    }else{
 				    ToastUtility.show("\u7f51\u7edc\u4e0d\u901a\u7545\uff0c\u5730\u56fe\u672a\u521d\u59cb\u5316\u6210\u529f");
