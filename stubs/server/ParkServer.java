@@ -82,6 +82,7 @@ public class ParkServer {
 		on("/user/UseRegister", false, this::useRegister);
 		on("/user/UserCheck", true, this::userCheck);
 		on("/user/getalluserinfo", true, this::getAllUserInfo);
+		new OldApi(this);
 	}
 
 	void on(String path, boolean needsUser, Endpoint e) {

@@ -1,6 +1,6 @@
 package com.cn.telvalio.Bean.Old;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 /**
  * Holds one record whose fields mirror the names of the values it is built from. Every field can
@@ -52,12 +52,12 @@ public class DetailTypeOneBean {
     private String fRemark;
 
     /**
-     * Builds a fresh instance from str by passing this class to a new f's a method. A new f is
+     * Builds a fresh instance from str by passing this class to a new Gson's fromJson method. A new Gson is
      * created on every call, and no state is shared between calls.
      */
     public static DetailTypeOneBean objectFromData(String str) {
 
-        return new f().a(str, DetailTypeOneBean.class);
+        return new Gson().fromJson(str, DetailTypeOneBean.class);
 
     }
 

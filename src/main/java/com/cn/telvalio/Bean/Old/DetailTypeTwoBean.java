@@ -1,6 +1,6 @@
 package com.cn.telvalio.Bean.Old;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 /**
  * Holds one record with a cycle count and a cost per cycle, plus status and remark strings. All
@@ -30,11 +30,11 @@ public class DetailTypeTwoBean {
     private String fRemark;
 
     /**
-     * Builds a fresh instance from str through a new f's a method, with this class as the target.
+     * Builds a fresh instance from str through a new Gson's fromJson method, with this class as the target.
      */
     public static DetailTypeTwoBean objectFromData(String str) {
 
-        return new f().a(str, DetailTypeTwoBean.class);
+        return new Gson().fromJson(str, DetailTypeTwoBean.class);
 
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.cn.telvalio.Activity.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.cn.telvalio.Bean.Old.TagsBean;
 import com.cn.telvalio.R;
 import com.cn.telvalio.View.LoadingDialog;
@@ -383,7 +383,7 @@ public class CriticismActivity extends AppCompatActivity implements View.OnClick
 
         ParkingApi
                 .getParkingDetail("kp_app_a", name, password, parkingId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -409,8 +409,8 @@ public class CriticismActivity extends AppCompatActivity implements View.OnClick
 
                     public void handleResponse(JsonObject response) {
                         try {
-                            String result = response.c("result").toString();
-                            int type = response.c("type").j();
+                            String result = response.get("result").toString();
+                            int type = response.get("type").getAsInt();
                             if (type < 0) {
                                 if (type == -2) {
                                     ToastUtils.show(CriticismActivity.this, result);
@@ -424,9 +424,9 @@ public class CriticismActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }else {
                                 try {
-                                    String parkingName = response.c("result1").d();
+                                    String parkingName = response.get("result1").getAsString();
                                     parkingLotView.setText(parkingName);
-                                    String date = response.c("result").d();
+                                    String date = response.get("result").getAsString();
                                     try {
                                         // 转换为时间戳
                                         date = date.replace("/Date(", "");
@@ -460,7 +460,7 @@ public class CriticismActivity extends AppCompatActivity implements View.OnClick
 
         ParkingApi
                 .getCommentTags("kp_app_a", name, password)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -487,7 +487,7 @@ public class CriticismActivity extends AppCompatActivity implements View.OnClick
                     public void handleResponse(JsonObject response) {
                         String ret = response.toString();
                         try {
-                            ret = response.c("result").d();
+                            ret = response.get("result").getAsString();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -535,7 +535,7 @@ public class CriticismActivity extends AppCompatActivity implements View.OnClick
 
         ParkingApi
                 .commentOrder("kp_app_a", name, password, parkingId, rate, description, tags)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -562,7 +562,7 @@ public class CriticismActivity extends AppCompatActivity implements View.OnClick
                     public void handleResponse(JsonObject response) {
                         String ret = response.toString();
                         try {
-                            ret = response.c("result").d();
+                            ret = response.get("result").getAsString();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }

@@ -26,7 +26,7 @@ import com.cn.telvalio.Old.manager.ParkingLotTimeManagerActivity;
 import com.cn.telvalio.Old.property_management.fee.PropertyManagementFeeActivity;
 import com.cn.telvalio.R;
 import com.cn.telvalio.View.LoadingDialog;
-import com.cn.telvalio.http.api.ParkingApi;
+import com.cn.telvalio.network.api.ParkingApi;
 import com.cn.telvalio.utils.date.DateUtils;
 import com.cn.telvalio.utils.PreferenceUtils;
 import com.cn.telvalio.utils.ToastUtils;

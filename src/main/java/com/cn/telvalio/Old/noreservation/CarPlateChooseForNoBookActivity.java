@@ -1,9 +1,9 @@
 package com.cn.telvalio.Old.noreservation;
 
-import a.a.Observer;
-import a.a.c.Disposable;
-import a.a.m.Schedulers;
-import a.a.a.b.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.cn.telvalio.Activity.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.cn.telvalio.Bean.Old.model.CarPlateFromParkLotBean;
 import com.cn.telvalio.Old.noreservation.adapter.CarPlateAdapter;
 import com.cn.telvalio.Old.noreservation.event.CarPlateEvent;
@@ -123,7 +123,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
 
                 int position2=Integer.parseInt(carPlateID);
                 boolean enable=carPlateStatus.length()!=0;
-                EventBus.a().d(new CarPlateEvent(carPlateNum,enable,position2));
+                EventBus.getDefault().post(new CarPlateEvent(carPlateNum,enable,position2));
 
                 CarPlateChooseForNoBookActivity.this.finish();
             }
@@ -199,7 +199,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
         final String pwd = (String)PreferenceUtils.get(CarPlateChooseForNoBookActivity.this, "User_Password", "");
 
         ParkingApi.getParkCarPlates("kp_app_a", userName, pwd, parkId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>()
                 {
                     @Override
@@ -234,7 +234,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
 
                         try
                         {
-                            responseStr = response.c("result").d();
+                            responseStr = response.get("result").getAsString();
                         }
                         catch (Throwable e)
                         {
@@ -295,7 +295,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
         final String pwd = (String)PreferenceUtils.get(CarPlateChooseForNoBookActivity.this, "User_Password", "");
 
         ParkingApi.addCarPlate("kp_app_a", userName, pwd, newPlate, "", "", "")
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>()
                 {
                     @Override
@@ -329,7 +329,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
 
                         try
                         {
-                            responseStr = response.c("result").d();
+                            responseStr = response.get("result").getAsString();
                         }
                         catch (Throwable e)
                         {
@@ -385,7 +385,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
         final String pwd = (String)PreferenceUtils.get(CarPlateChooseForNoBookActivity.this, "User_Password", "");
 
         ParkingApi.deleteCarPlate("kp_app_a", userName, pwd, carPlate,carPlateId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>()
                 {
                     @Override
@@ -419,7 +419,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
 
                         try
                         {
-                            responseStr = response.c("result").d();
+                            responseStr = response.get("result").getAsString();
                         }
                         catch (Throwable e)
                         {
@@ -438,7 +438,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
                         }
                         else if (!responseStr.equals(""))
                         {
-                            if (response.c("result").n())
+                            if (response.get("result").getAsBoolean())
                             {
                                 ToastUtils.show(CarPlateChooseForNoBookActivity.this, "车牌删除成功");
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.cn.telvalio.Activity.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.cn.telvalio.Bean.Old.DetailTypeOneBean;
 import com.cn.telvalio.Bean.Old.DetailTypeTwoBean;
 import com.cn.telvalio.Bean.Old.model.AbleNoBookParkBean;
@@ -183,7 +183,7 @@ public class CarPlateInfoActivity extends AppCompatActivity {
         String username = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Name", "");
         String password = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Password", "");
         ParkingApi.getAbleNoBookParks("kp_app_a", username, password)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -240,7 +240,7 @@ public class CarPlateInfoActivity extends AppCompatActivity {
         String username = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Name", "");
         String password = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Password", "");
         ParkingApi.getCarPlateInfo("kp_app_a", username, password, carId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -335,7 +335,7 @@ public class CarPlateInfoActivity extends AppCompatActivity {
         String username = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Name", "");
         String password = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Password", "");
         ParkingApi.getParkRule("kp_app_a", username, password, carId, parkIDD)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -371,7 +371,7 @@ public class CarPlateInfoActivity extends AppCompatActivity {
                             startActivity(new Intent(CarPlateInfoActivity.this, LoginActivity.class));
                             CarPlateInfoActivity.this.finish();
 
-                        }else if(!result.equals("") && !jsonObject.get("result1").s()){
+                        }else if(!result.equals("") && !jsonObject.get("result1").isJsonNull()){
                             TextView idTableUpLeft = arrangeList.findViewById(R.id.id_table_up_left);
                             TextView idTableUpMid = arrangeList.findViewById(R.id.id_table_up_mid);
                             TextView idTableUpRight = arrangeList.findViewById(R.id.id_table_up_right);
@@ -577,7 +577,7 @@ public class CarPlateInfoActivity extends AppCompatActivity {
         String password = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Password", "");
 
         ParkingApi.deleteCarPlate("kp_app_a", username, password, carNum, carID)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -656,7 +656,7 @@ public class CarPlateInfoActivity extends AppCompatActivity {
         String username = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Name", "");
         String password = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Password", "");
         ParkingApi.updateCarPlate("kp_app_a", username, password, carNum, "Android端添加", "", phoneNum)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -740,7 +740,7 @@ public class CarPlateInfoActivity extends AppCompatActivity {
         String username = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Name", "");
         String password = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Password", "");
         ParkingApi.deleteNoBookPark("kp_app_a", username, password, carPlateID, parkID)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override

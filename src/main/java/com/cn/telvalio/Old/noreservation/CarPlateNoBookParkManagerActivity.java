@@ -1,9 +1,9 @@
 package com.cn.telvalio.Old.noreservation;
 
-import a.a.Observer;
-import a.a.c.Disposable;
-import a.a.m.Schedulers;
-import a.a.a.b.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.cn.telvalio.Activity.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.cn.telvalio.Bean.Old.model.AbleNoBookParkBean;
 import com.cn.telvalio.Old.noreservation.adapter.NoBookParkAdapter;
 import com.cn.telvalio.Old.noreservation.event.ParkSelectEvent;
@@ -53,7 +53,7 @@ public class CarPlateNoBookParkManagerActivity extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_plate_no_book_park_manager);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initViews();
         initData();
@@ -82,7 +82,7 @@ public class CarPlateNoBookParkManagerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy()
     {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -135,7 +135,7 @@ public class CarPlateNoBookParkManagerActivity extends AppCompatActivity {
         final String pwd = (String)PreferenceUtils.get(CarPlateNoBookParkManagerActivity.this, "User_Password", "");
 
         ParkingApi.applyNoBookPark("kp_app_a",userName,pwd,carId,parkId,parkName,startTime,endTime)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>()
                 {
@@ -167,7 +167,7 @@ public class CarPlateNoBookParkManagerActivity extends AppCompatActivity {
 
                         try
                         {
-                            responseStr = response.c("result").d();
+                            responseStr = response.get("result").getAsString();
                         }
                         catch (Throwable e)
                         {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.cn.telvalio.Activity.DensePaymentActivity;
-import com.cn.telvalio.Activity.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.cn.telvalio.Old.noreservation.event.CarPlateEvent;
 import com.cn.telvalio.R;
 import com.cn.telvalio.View.LoadingDialog;
@@ -52,7 +52,7 @@ public class NoReservationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_reservation);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initData();
     }
@@ -70,7 +70,7 @@ public class NoReservationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class NoReservationActivity extends AppCompatActivity {
     private void submitApplication() {
         String username = (String) PreferenceUtils.get(this, "User_Name", "");
         String password = (String) PreferenceUtils.get(this, "User_Password", "");
-        ParkingApi.applyNoReservation("YOUR_APP_ID",username,password,plateStatus,parkId,carPlate,startTime,endTime).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        ParkingApi.applyNoReservation("YOUR_APP_ID",username,password,plateStatus,parkId,carPlate,startTime,endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -156,7 +156,7 @@ public class NoReservationActivity extends AppCompatActivity {
             public void handleResult(JsonObject resultBody){
                 String result=resultBody.toString();
                 try {
-                    result=resultBody.c("result").d();
+                    result=resultBody.get("result").getAsString();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

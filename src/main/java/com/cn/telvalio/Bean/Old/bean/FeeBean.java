@@ -1,6 +1,6 @@
 package com.cn.telvalio.Bean.Old.bean;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 /**
  * Outer wrapper with a single result field. Reading any value means going through getResult() and
@@ -11,12 +11,12 @@ public class FeeBean {
     private ResultBeanX result;
 
     /**
-     * Builds the outer wrapper from str through a new f's a method. Each nested class also has its
+     * Builds the outer wrapper from str through a new Gson's fromJson method. Each nested class also has its
      * own objectFromData for parsing just that level.
      */
     public static FeeBean objectFromData(String str) {
 
-        return new f().a(str, FeeBean.class);
+        return new Gson().fromJson(str, FeeBean.class);
 
     }
 
@@ -44,7 +44,7 @@ public class FeeBean {
 
         public static ResultBeanX objectFromData(String str) {
 
-            return new f().a(str, ResultBeanX.class);
+            return new Gson().fromJson(str, ResultBeanX.class);
 
         }
 
@@ -91,7 +91,7 @@ public class FeeBean {
 
             public static ResultBean objectFromData(String str) {
 
-                return new f().a(str, ResultBean.class);
+                return new Gson().fromJson(str, ResultBean.class);
 
             }
 

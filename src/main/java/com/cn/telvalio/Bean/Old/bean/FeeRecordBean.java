@@ -1,6 +1,6 @@
 package com.cn.telvalio.Bean.Old.bean;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class FeeRecordBean {
 
     public static FeeRecordBean objectFromData(String str) {
 
-        return new f().a(str, FeeRecordBean.class);
+        return new Gson().fromJson(str, FeeRecordBean.class);
 
     }
 
@@ -44,7 +44,7 @@ public class FeeRecordBean {
 
         public static ResultBean objectFromData(String str) {
 
-            return new f().a(str, ResultBean.class);
+            return new Gson().fromJson(str, ResultBean.class);
 
         }
 
@@ -130,11 +130,11 @@ public class FeeRecordBean {
             private Object fLotValidStartDateTime;
 
             /**
-             * Parses a single record from str on its own, through a new f's a method.
+             * Parses a single record from str on its own, through a new Gson's fromJson method.
              */
             public static ListBean objectFromData(String str) {
 
-                return new f().a(str, ListBean.class);
+                return new Gson().fromJson(str, ListBean.class);
 
             }
 

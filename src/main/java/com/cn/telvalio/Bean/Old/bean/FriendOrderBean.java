@@ -1,6 +1,6 @@
 package com.cn.telvalio.Bean.Old.bean;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 /**
  * Holds one order with two coordinate pairs, the Great and Detail points, along with their address
@@ -32,12 +32,12 @@ public class FriendOrderBean {
     private String fDetailAddress;
 
     /**
-     * Builds a fresh instance from str through a new f's a method, with this class as the target.
+     * Builds a fresh instance from str through a new Gson's fromJson method, with this class as the target.
      * No field is validated afterward.
      */
     public static FriendOrderBean objectFromData(String str) {
 
-        return new f().a(str, FriendOrderBean.class);
+        return new Gson().fromJson(str, FriendOrderBean.class);
 
     }
 
