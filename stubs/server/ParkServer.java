@@ -84,6 +84,7 @@ public class ParkServer {
 		on("/user/getalluserinfo", true, this::getAllUserInfo);
 		new Wallet(this);
 		new Parks(this);
+		new OldApi(this);
 	}
 
 	void on(String path, boolean needsUser, Endpoint e) {
