@@ -54,6 +54,7 @@ public class ParkServer {
 		final long id;
 		final String phone;
 		String pushId;
+		String icon = "";
 		double balance;
 		final List<JsonObject> cars = new ArrayList<>();
 		final List<JsonObject> spots = new ArrayList<>();
@@ -69,10 +70,13 @@ public class ParkServer {
 	private final Map<String, Route> routes = new HashMap<>();
 	private final SecureRandom random = new SecureRandom();
 	private HttpServer http;
-	private String base;
+	String base;
 	final List<JsonObject> parks = new ArrayList<>();
 	final Map<String, User> users = new LinkedHashMap<>();
 	final Map<String, String> codes = new HashMap<>();
+	/** Uploaded files served under /Source/ (name -> bytes). */
+	final Map<String, byte[]> files = new HashMap<>();
+	public Shares shares;
 	/** Bookings of every user: fid, fUserID, fParkID, fParkDetailID, fCarID, fCarNumber, fStartDateTime, fEndDateTime, fStatus, fPayment. */
 	final List<JsonObject> bookings = new ArrayList<>();
 	private long nextUserId = 1;
@@ -82,6 +86,7 @@ public class ParkServer {
 		on("/user/UseRegister", false, this::useRegister);
 		on("/user/UserCheck", true, this::userCheck);
 		on("/user/getalluserinfo", true, this::getAllUserInfo);
+		shares = new Shares(this);
 	}
 
 	void on(String path, boolean needsUser, Endpoint e) {
@@ -162,7 +167,7 @@ public class ParkServer {
 		user.addProperty("fStatus", "正常");
 		user.addProperty("fBalance", u.balance);
 		user.addProperty("fScores", 0);
-		user.addProperty("fIcon", "");
+		user.addProperty("fIcon", u.icon);
 		user.addProperty("fLevel", "1");
 		JsonObject o = result(true);
 		o.add("userResult", user);
@@ -272,6 +277,10 @@ public class ParkServer {
 	}
 
 	private void source(HttpExchange ex, String name) throws IOException {
+		if (files.containsKey(name)) {
+			send(ex, 200, "image/jpeg", files.get(name));
+			return;
+		}
 		if (name.matches("img/[\\w-]+\\.png")) {
 			BufferedImage img = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
 			int rgb = java.awt.Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.35f, 0.85f);

@@ -416,6 +416,8 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 						}
 		            	
 		            }
+		            refreshDate();
+		            renderUI();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -473,6 +475,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 				            	scheduleDao.update(schedule);
 				            }
 						}
+						detailAdapter.notifyDataSetChanged();
 	        		}
 	        		
 					
