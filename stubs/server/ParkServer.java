@@ -171,7 +171,7 @@ public class ParkServer {
 		user.addProperty("fLevel", "1");
 		JsonObject o = result(true);
 		o.add("userResult", user);
-		o.add("parkResult", GSON.toJsonTree(u.spots));
+		o.add("parkResult", GSON.toJsonTree(shares.refresh(u)));
 		o.add("carResult", GSON.toJsonTree(u.cars));
 		return o;
 	}

@@ -263,7 +263,7 @@ public class Shares {
 		return ParkServer.result(false);
 	}
 
-	/** Every spot of the user with its enabled schedule (or its last one), as the share tab reads them. */
+	/** Every spot of the user with its enabled schedule (or its last one), as the share tab reads them; no schedule: empty fields, dates now. */
 	private JsonObject query(Map<String, String> p, User u) {
 		JsonArray out = new JsonArray();
 		for (JsonObject spot : refresh(u)) {
@@ -277,15 +277,14 @@ public class Shares {
 			row.addProperty("fname", spot.get("fname").getAsString());
 			row.addProperty("fnumber", spot.get("fNumber").getAsString());
 			row.addProperty("fDetailtype", spot.get("fType").getAsString());
+			String now = ParkServer.date(System.currentTimeMillis());
 			row.addProperty("fStatus", sc == null ? "" : sc.get("fStatus").getAsString());
-			if (sc != null) {
-				row.addProperty("ftype", sc.get("fType").getAsString());
-				row.addProperty("fWeek", sc.get("fWeek").getAsString());
-				row.addProperty("fStartDateTime", sc.get("fStartDateTime").getAsString());
-				row.addProperty("fEndDateTime", sc.get("fEndDateTime").getAsString());
-				row.addProperty("fcost", sc.get("fCost").getAsString());
-				row.addProperty("fremark", sc.get("fRemark").getAsString());
-			}
+			row.addProperty("ftype", sc == null ? "" : sc.get("fType").getAsString());
+			row.addProperty("fWeek", sc == null ? "" : sc.get("fWeek").getAsString());
+			row.addProperty("fStartDateTime", sc == null ? now : sc.get("fStartDateTime").getAsString());
+			row.addProperty("fEndDateTime", sc == null ? now : sc.get("fEndDateTime").getAsString());
+			row.addProperty("fcost", sc == null ? "" : sc.get("fCost").getAsString());
+			row.addProperty("fremark", sc == null ? "" : sc.get("fRemark").getAsString());
 			out.add(row);
 		}
 		return ParkServer.result(out);
@@ -294,7 +293,7 @@ public class Shares {
 	// ---- helpers ----
 
 	/** Brings each approved spot's fType up to date (出租中 / 待租用 / 待分享) and returns the user's spots. */
-	private List<JsonObject> refresh(User u) {
+	List<JsonObject> refresh(User u) {
 		for (JsonObject spot : u.spots) {
 			if ("审核中".equals(spot.get("fType").getAsString()))
 				continue;

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cn.telvalio.dao.Car;
 import com.cn.telvalio.dao.DaoSession;
+import com.cn.telvalio.dao.ParkDetail;
 import com.cn.telvalio.dao.User;
 import com.cn.telvalio.dao.UserDao;
 import com.cn.telvalio.framework.ApplicationContext;
@@ -69,7 +70,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	/** 取用户信息和车牌存到本地，并记下 uId（账户、预定、分享等页面都按 uId 读本地用户） */
+	/** 取用户信息、车牌和车位存到本地，并记下 uId（账户、预定、分享等页面都按 uId 读本地用户） */
 	private void loadUser() {
 		String phone = SharedPreferredUtility.get("uPhone");
 		RequestParams params = new RequestParams();
@@ -100,6 +101,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					JSONObject carJson = cars.getJSONObject(i);
 					session.getCarDao().insertOrReplace(new Car((long) carJson.getInteger("fid"), (long) carJson.getInteger("fUserID"),
 							carJson.getString("fCarNumber"), carJson.getString("fLabelCarType"), carJson.getString("fRemark")));
+				}
+				JSONArray spots = resultJson.getJSONArray("parkResult");
+				for (int i = 0; spots != null && i < spots.size(); i++) {
+					JSONObject d = spots.getJSONObject(i);
+					session.getParkDetailDao().insertOrReplace(new ParkDetail((long) d.getInteger("fID"), (long) d.getInteger("fParkID"), (long) d.getInteger("fUserID"),
+							d.getString("fNumber"), d.getString("fname"), d.getString("fCost"), null, null, null, d.getString("fType"), d.getString("fRemark")));
 				}
 				SharedPreferredUtility.put("uId", String.valueOf(user.getUId()));
 			}

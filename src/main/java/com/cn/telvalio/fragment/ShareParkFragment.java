@@ -258,6 +258,7 @@ public class ShareParkFragment extends Fragment implements PullToRefreshBase.OnR
 			bean.setFnumber(parkDetail.getPdNumber());
 			String Detailtype = parkDetail.getPdStatus();
 			bean.setfDetailtype(Detailtype);
+			bean.setfStatus("");
 			List<ParkingSchedule> schedules = scheduleDao.queryBuilder().where(ParkingScheduleDao.Properties.SPdId.eq(parkDetail.getPdId())).list();
 			for (ParkingSchedule parkingSchedule : schedules) {
 				bean.setFid(parkingSchedule.getSId());
