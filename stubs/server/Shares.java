@@ -26,7 +26,7 @@ import server.ParkServer.User;
 public class Shares {
 	private static final long MIN = 60_000L, DAY = 24 * 60 * MIN;
 	private final ParkServer s;
-	final List<JsonObject> schedules = new ArrayList<>();
+	private final List<JsonObject> schedules = new ArrayList<>();
 	private long nextSpot = 10001, nextSchedule = 1, nextCar = 1, nextIcon = 1;
 
 	Shares(ParkServer s) {

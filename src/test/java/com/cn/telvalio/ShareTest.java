@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -29,6 +29,7 @@ import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.utils.DateUtility;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -36,14 +37,12 @@ import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** My account, plates, my spots and their share schedules, and the share tab. */
 public class ShareTest extends AppTest {
@@ -99,12 +98,11 @@ public class ShareTest extends AppTest {
 	public void avatarFromGalleryIsUploadedAndStored() throws Exception {
 		home("13800000052");
 		AccountInfoActivity a = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
-		Uri uri = Uri.parse("content://media/external/images/media/7");
 		a.findViewById(R.id.account_info_ico).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		UserDao users = ApplicationContext.getDaoSession(a).getUserDao();
 		assertTrue(waitFor(() -> users.loadAll().get(0).getUIcon().startsWith("http:")));
 		String url = users.loadAll().get(0).getUIcon();
@@ -134,12 +132,13 @@ public class ShareTest extends AppTest {
 		a.findViewById(R.id.plate_number_append).performClick();
 		Dialog add = ShadowDialog.getLatestDialog();
 		add.findViewById(R.id.parklotda_spin1).performClick();
-		ListView provinces = ShadowDialog.getLatestDialog().findViewById(R.id.history_listview);
-		tap(provinces, 1);
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.history_listview), 1);
+		add.findViewById(R.id.parklotda_spin2).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.history_listview), 1);
 		((EditText) add.findViewById(R.id.parklotda_te1)).setText("12345");
 		add.findViewById(R.id.dialog_frame_ok).performClick();
 		assertTrue(waitFor(() -> "新增车牌成功".equals(toast())));
-		assertEquals("京A 12345 |", texts(plates));
+		assertEquals("京B 12345 |", texts(plates));
 		for (String[] bad : new String[][] { { "1234O", "抱歉，车牌号码不能包含IOio" }, { "123", "车牌号码的位数不正确" }, { "12345", "插入的车牌已经启用" } }) {
 			a.findViewById(R.id.plate_number_append).performClick();
 			((EditText) add.findViewById(R.id.parklotda_te1)).setText(bad[0]);
