@@ -190,6 +190,8 @@ class Parks {
 			if (e.getAsJsonObject().get("free").getAsBoolean())
 				free++;
 		row.addProperty("fFreeParkNumber", free);
+		row.addProperty("fParkNumber", park.getAsJsonArray("spots").size());
+		row.addProperty("fProvice", park.get("fProvince").getAsString()); // the spot-register screen's spelling
 		row.addProperty("fRechareType", 900); // seconds per charge unit (a quarter), as the map panel reads it
 		for (String t : TIMES)
 			row.addProperty(t, ParkServer.date(today(park.get(t).getAsString())));
