@@ -123,17 +123,14 @@ public class OldApi {
 		String number = p.getOrDefault("strCarNumber", "");
 		if (!number.matches(PLATE))
 			return ParkServer.result("-1");
-		int max = 0;
 		for (User o : s.users.values())
-			for (JsonObject c : o.cars) {
+			for (JsonObject c : o.cars)
 				if (c.get("fCarNumber").getAsString().equals(number))
 					return ParkServer.result("-4");
-				max = Math.max(max, c.get("fid").getAsInt());
-			}
 		if (u.cars.size() >= MAX_CARS)
 			return ParkServer.result("-3");
 		JsonObject car = new JsonObject();
-		car.addProperty("fid", max + 1);
+		car.addProperty("fid", s.nextCarId++);
 		car.addProperty("fUserID", u.id);
 		car.addProperty("fCarNumber", number);
 		car.addProperty("fLabelCarType", "");
@@ -141,7 +138,7 @@ public class OldApi {
 		car.addProperty("fHolderName", p.getOrDefault("strHolderName", ""));
 		car.addProperty("fHolderMobile", p.getOrDefault("strHolderMobile", ""));
 		u.cars.add(car);
-		return ParkServer.result(String.valueOf(max + 1));
+		return ParkServer.result(car.get("fid").getAsString());
 	}
 
 	// A holder phone makes the plate a friend's; empty, the user's own. -5: the holder phone is the user's own.

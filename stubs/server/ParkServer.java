@@ -74,6 +74,8 @@ public class ParkServer {
 	public final List<JsonObject> parks = new ArrayList<>();
 	final Map<String, User> users = new LinkedHashMap<>();
 	final Map<String, String> codes = new HashMap<>();
+	/** Plate ids, shared by both plate endpoints. */
+	long nextCarId = 1;
 	/** Uploaded files served under /Source/ (name -> bytes). */
 	final Map<String, byte[]> files = new HashMap<>();
 	public Shares shares;

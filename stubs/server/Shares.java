@@ -27,7 +27,7 @@ public class Shares {
 	private static final long MIN = 60_000L, DAY = 24 * 60 * MIN;
 	private final ParkServer s;
 	private final List<JsonObject> schedules = new ArrayList<>();
-	private long nextSpot = 10001, nextSchedule = 1, nextCar = 1, nextIcon = 1;
+	private long nextSpot = 10001, nextSchedule = 1, nextIcon = 1;
 
 	Shares(ParkServer s) {
 		this.s = s;
@@ -128,14 +128,15 @@ public class Shares {
 			for (JsonObject car : other.cars)
 				if (car.get("fCarNumber").getAsString().equalsIgnoreCase(number))
 					return ParkServer.result("-4");
+		long id = s.nextCarId++;
 		JsonObject car = new JsonObject();
-		car.addProperty("fid", nextCar);
+		car.addProperty("fid", id);
 		car.addProperty("fUserID", u.id);
 		car.addProperty("fCarNumber", number);
 		car.addProperty("fLabelCarType", p.getOrDefault("strCarLabel", ""));
 		car.addProperty("fRemark", "");
 		u.cars.add(car);
-		return ParkServer.result(String.valueOf(nextCar++));
+		return ParkServer.result(String.valueOf(id));
 	}
 
 	private JsonObject deleteCar(Map<String, String> p, User u) {
