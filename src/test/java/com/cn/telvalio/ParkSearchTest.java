@@ -105,7 +105,7 @@ public class ParkSearchTest extends AppTest {
 	}
 
 	/** The list in a view tree whose rows include the name. */
-	private static ListView list(View v, String name) {
+	static ListView list(View v, String name) {
 		if (v instanceof ListView && texts(v).contains(name))
 			return (ListView) v;
 		if (v instanceof android.view.ViewGroup)

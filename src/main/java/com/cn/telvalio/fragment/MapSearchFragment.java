@@ -169,6 +169,8 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 		ac_back=(ImageButton) rootView.findViewById(R.id.ac_back_map);
 		ac_back.setOnClickListener(this);
 		initPopupWindow();
+		if (resultJsonArray != null) initOverlay();// 从列表页切回时地图和信息框是新建的：重新标出已取到的停车场，信息框未滑出
+		ifAleadyMove=false;
 		mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() 
 		{
 			@Override
