@@ -113,6 +113,11 @@ public class ParkServer {
 		return codes.get(phone);
 	}
 
+	/** The push registration id the phone's last login sent (strPushID), for pushes to that phone. */
+	public synchronized String pushId(String phone) {
+		return users.get(phone).pushId;
+	}
+
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("telvalio.port", 3000);
 		System.out.println("[server] listening on " + start(port).base);

@@ -182,6 +182,7 @@ public class StartActivity extends BaseActivity {
 													Intent intent2 = new Intent(StartActivity.this,ParkDetailActivity.class);
 													intent2.putExtra("activityState", 2);
 													intent2.putExtra("fParkID", Long.parseLong(jsonObject2.getString("parkID")));
+													intent2.putExtra("parkinfo", jsonIntent);
 													startActivity(intent2);
 													finish();
 													SharedPreferredUtility.put("needLogin", "false");
