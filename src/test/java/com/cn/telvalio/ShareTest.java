@@ -253,7 +253,7 @@ public class ShareTest extends AppTest {
 		t.findViewById(R.id.time_setting_single_toggle).performClick();
 		t.findViewById(R.id.share_end_text_demo).performClick();
 		IntentForResult end = shadowOf(t).getNextStartedActivityForResult();
-		shadowOf(t).receiveResult(end.intent, Activity.RESULT_OK, new Intent().putExtra("timeType", "end").putExtra("time", new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date(System.currentTimeMillis() - 86400000L)) + "12:00:00"));
+		shadowOf(t).receiveResult(end.intent, Activity.RESULT_OK, new Intent().putExtra("timeType", "end").putExtra("time", DateUtility.getCurDateTime().substring(0, 11) + "00:00:00"));
 		begin.performClick();
 		assertEquals("亲 结束时间应大于起始时间哦", toast());
 		t.findViewById(R.id.time_setting_single_toggle).performClick();

@@ -1379,7 +1379,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 
 		boolean flag2;
 		// 时间判断
-		if (endDate.before(startDate)) {
+		if (!endDate.after(startDate)) {
 			ToastUtility.show("亲 结束时间应大于起始时间哦");
 			flag2 = false;
 		} else {
