@@ -61,11 +61,14 @@ public class OldApi {
 		}
 	}
 
-	// ---- rating a parking ----
+	// ---- rating a parking (an id of the user's own spot asks for that lot: OldLot.detail) ----
 
 	private JsonObject parkingDetail(Map<String, String> p, User u) {
 		if (u == null)
 			return typed(-2, ParkServer.BAD_LOGIN);
+		JsonObject lot = OldLot.BY_SERVER.get(s).detail(p, u);
+		if (lot != null)
+			return lot;
 		JsonObject b = booking(p, u);
 		if (b == null)
 			return typed(-1, "没有这条停车记录");

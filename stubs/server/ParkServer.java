@@ -75,6 +75,8 @@ public class ParkServer {
 	final Map<String, String> codes = new HashMap<>();
 	/** Bookings of every user: fid, fUserID, fParkID, fParkDetailID, fCarID, fCarNumber, fStartDateTime, fEndDateTime, fStatus, fPayment. */
 	public final List<JsonObject> bookings = new ArrayList<>();
+	/** Share schedules of users' spots: fid, fParkDetailID (User.spots fID), fUserID, fType, fWeek, fStartDateTime, fEndDateTime, fStatus (启用|停用), fCost, fRemark. */
+	final List<JsonObject> schedules = new ArrayList<>();
 	private long nextUserId = 1;
 
 	private ParkServer() {
@@ -85,6 +87,7 @@ public class ParkServer {
 		new Wallet(this);
 		new Parks(this);
 		new OldApi(this);
+		new OldLot(this);
 	}
 
 	void on(String path, boolean needsUser, Endpoint e) {

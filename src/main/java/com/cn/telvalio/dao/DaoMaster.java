@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.cn.kapark.greendao.gen.PositionHistoryBeanDao;
+
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
@@ -23,6 +25,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ParkDetailDao.createTable(db, ifNotExists);
         ParkingDao.createTable(db, ifNotExists);
         ParkingScheduleDao.createTable(db, ifNotExists);
+        PositionHistoryBeanDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -33,6 +36,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ParkDetailDao.dropTable(db, ifExists);
         ParkingDao.dropTable(db, ifExists);
         ParkingScheduleDao.dropTable(db, ifExists);
+        PositionHistoryBeanDao.dropTable(db, ifExists);
     }
     
     public static abstract class OpenHelper extends SQLiteOpenHelper {
@@ -70,6 +74,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ParkDetailDao.class);
         registerDaoClass(ParkingDao.class);
         registerDaoClass(ParkingScheduleDao.class);
+        registerDaoClass(PositionHistoryBeanDao.class);
     }
     
     public DaoSession newSession() {

@@ -2,6 +2,9 @@ package com.cn.telvalio.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cn.kapark.greendao.gen.PositionHistoryBeanDao;
+import com.cn.telvalio.Bean.Old.bean.PositionHistoryBean;
+
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -20,6 +23,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig parkDetailDaoConfig;
     private final DaoConfig parkingDaoConfig;
     private final DaoConfig parkingScheduleDaoConfig;
+    private final DaoConfig positionHistoryBeanDaoConfig;
 
     private final UserDao userDao;
     private final CarDao carDao;
@@ -27,6 +31,7 @@ public class DaoSession extends AbstractDaoSession {
     private final ParkDetailDao parkDetailDao;
     private final ParkingDao parkingDao;
     private final ParkingScheduleDao parkingScheduleDao;
+    private final PositionHistoryBeanDao positionHistoryBeanDao;
 
     /**
      * Every DAO class used below must have an entry in daoConfigMap; a missing one makes get()
@@ -56,6 +61,9 @@ public class DaoSession extends AbstractDaoSession {
         parkingScheduleDaoConfig = daoConfigMap.get(ParkingScheduleDao.class).clone();
         parkingScheduleDaoConfig.initIdentityScope(type);
 
+        positionHistoryBeanDaoConfig = daoConfigMap.get(PositionHistoryBeanDao.class).clone();
+        positionHistoryBeanDaoConfig.initIdentityScope(type);
+
         // The DAOs are built only after all configs have their identity scopes, since each DAO
         // keeps the config it is given.
         userDao = new UserDao(userDaoConfig, this);
@@ -64,6 +72,7 @@ public class DaoSession extends AbstractDaoSession {
         parkDetailDao = new ParkDetailDao(parkDetailDaoConfig, this);
         parkingDao = new ParkingDao(parkingDaoConfig, this);
         parkingScheduleDao = new ParkingScheduleDao(parkingScheduleDaoConfig, this);
+        positionHistoryBeanDao = new PositionHistoryBeanDao(positionHistoryBeanDaoConfig);
 
         // Registering maps each entity class to its DAO so the generic session operations can find
         // the right DAO for an entity.
@@ -73,6 +82,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ParkDetail.class, parkDetailDao);
         registerDao(Parking.class, parkingDao);
         registerDao(ParkingSchedule.class, parkingScheduleDao);
+        registerDao(PositionHistoryBean.class, positionHistoryBeanDao);
     }
     
     /**
@@ -86,6 +96,7 @@ public class DaoSession extends AbstractDaoSession {
         parkDetailDaoConfig.getIdentityScope().clear();
         parkingDaoConfig.getIdentityScope().clear();
         parkingScheduleDaoConfig.getIdentityScope().clear();
+        positionHistoryBeanDaoConfig.getIdentityScope().clear();
     }
 
     public UserDao getUserDao() {
@@ -110,6 +121,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public ParkingScheduleDao getParkingScheduleDao() {
         return parkingScheduleDao;
+    }
+
+    public PositionHistoryBeanDao getPositionHistoryBeanDao() {
+        return positionHistoryBeanDao;
     }
 
 }

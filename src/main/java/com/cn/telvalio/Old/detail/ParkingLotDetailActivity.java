@@ -18,18 +18,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cn.telvalio.Activity.LoginActivity;
+import com.cn.telvalio.activity.LoginActivity;
 import com.cn.telvalio.Activity.SelfMaintenancePlateActivity;
 import com.cn.telvalio.Bean.Old.bean.ParkingLotDetailBean;
 import com.cn.telvalio.Bean.ShareParkingLotBean;
-import com.cn.telvalio.Old.manager.ParkingLotTimeManagerActivity;
+import com.cn.telvalio.activity.TimeSettingActivity;
 import com.cn.telvalio.Old.property_management.fee.PropertyManagementFeeActivity;
 import com.cn.telvalio.R;
 import com.cn.telvalio.View.LoadingDialog;
 import com.cn.telvalio.network.api.ParkingApi;
-import com.cn.telvalio.utils.date.DateUtils;
-import com.cn.telvalio.utils.PreferenceUtils;
-import com.cn.telvalio.utils.ToastUtils;
+import com.cn.telvalio.preference.date.DateUtils;
+import com.cn.telvalio.preference.PreferenceUtils;
+import com.cn.telvalio.preference.ToastUtils;
 import com.cn.telvalio.constant.IntentKeys;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -236,9 +236,9 @@ public class ParkingLotDetailActivity extends AppCompatActivity {
                     return;
                 }
 
-                Intent intent = new Intent(ParkingLotDetailActivity.this, ParkingLotTimeManagerActivity.class);
+                Intent intent = new Intent(ParkingLotDetailActivity.this, TimeSettingActivity.class);
 
-                intent.putExtra("iParkingDetailID", parkingDetailId);
+                intent.putExtra("detailId", (long) parkingDetailId);
                 intent.putExtra("ParkName", parkName);
                 intent.putExtra("LotName", lotName);
 

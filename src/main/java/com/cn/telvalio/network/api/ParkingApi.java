@@ -1,7 +1,12 @@
 package com.cn.telvalio.network.api;
 
+import com.cn.telvalio.Bean.Old.bean.FeeBean;
+import com.cn.telvalio.Bean.Old.bean.FeeRecordBean;
+import com.cn.telvalio.Bean.Old.bean.PaymentBean;
+import com.cn.telvalio.Bean.SelfMaintenancePlateListBean;
 import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.network.Api;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -68,6 +73,35 @@ public class ParkingApi {
 
     public static Observable<JsonObject> deleteNoBookPark(String appId, String userName, String password, int carId, int parkId) {
         return post("/car/DeleteNoBookPark", appId, userName, password, "iCarID", carId, "iParkID", parkId);
+    }
+
+    public static Observable<JsonObject> stopShare(String appId, String userName, String password, int parkDetailId) {
+        return post("/park/StopShare", appId, userName, password, "iParkDetailID", parkDetailId);
+    }
+
+    public static Observable<FeeBean> getManagementFee(String appId, String userName, String password, int lotId) {
+        return post(FeeBean.class, "/fee/GetManagementFee", appId, userName, password, "iLotID", lotId);
+    }
+
+    /** Asked without the user's name, as the fee screen asks it. */
+    public static Observable<PaymentBean> getPaymentAmount(int lotId, String startTime, String endTime) {
+        return post(PaymentBean.class, "/fee/GetPaymentAmount", "", "", "", "iLotID", lotId, "strStartTime", startTime, "strEndTime", endTime);
+    }
+
+    public static Observable<JsonObject> payManagementFee(String appId, String userName, String password, int lotId, String startTime, String endTime) {
+        return post("/fee/WXPayManagementFee", appId, userName, password, "iLotID", lotId, "strStartTime", startTime, "strEndTime", endTime);
+    }
+
+    public static Observable<FeeRecordBean> getFeeRecords(String appId, String userName, String password, int lotId) {
+        return post(FeeRecordBean.class, "/fee/GetFeeRecords", appId, userName, password, "iLotID", lotId);
+    }
+
+    public static Observable<SelfMaintenancePlateListBean> getLotPlates(String appId, String userName, String password, int parkId, int lotId) {
+        return post(SelfMaintenancePlateListBean.class, "/fee/GetLotPlates", appId, userName, password, "iParkID", parkId, "iLotID", lotId);
+    }
+
+    private static <T> Observable<T> post(final Class<T> type, String path, Object... fields) {
+        return post(path, fields).map(o -> new Gson().fromJson(o, type));
     }
 
     private static Observable<JsonObject> post(final String path, final Object... fields) {

@@ -26,7 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.cn.telvalio.Activity.MonthlyPaymentRecordActivity;
 import com.cn.telvalio.Activity.PaySucceedActivity;
 import com.cn.telvalio.Activity.PaymentCenterActivity;
-import com.cn.telvalio.Activity.WebActivity;
+import com.cn.telvalio.activity.WebViewActivity;
 import com.cn.telvalio.Bean.Old.bean.FeeBean;
 import com.cn.telvalio.Bean.Old.bean.PaymentBean;
 import com.cn.telvalio.R;
@@ -79,9 +79,9 @@ public class PropertyManagementFeeActivity extends AppCompatActivity {
         layout_agreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(PropertyManagementFeeActivity.this, WebActivity.class);
-                intent.putExtra("Web_Url","http://portal.example/004-helpcenter/userAgreement.html");
-                intent.putExtra("Web_Title", getString(R.string.UsingProtocol));
+                Intent intent = new Intent(PropertyManagementFeeActivity.this, WebViewActivity.class);
+                intent.putExtra("URL","http://portal.example/004-helpcenter/userAgreement.html");
+                intent.putExtra("data", getString(R.string.UsingProtocol));
                 startActivity(intent);
             }
         });
@@ -149,7 +149,7 @@ public class PropertyManagementFeeActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
         if (item.getItemId() == R.id.menu_record) {
-            startActivity(new Intent(this, MonthlyPaymentRecordActivity.class));
+            startActivity(new Intent(this, MonthlyPaymentRecordActivity.class).putExtra("lotID", lotId));
             result = true;
         } else
             result = super.onOptionsItemSelected(item);
@@ -292,7 +292,7 @@ public class PropertyManagementFeeActivity extends AppCompatActivity {
         String password = (String) PreferenceUtils.get(this, "User_Password", "");
         ParkingApi.getManagementFee("YOUR_APP_ID", username, password, lotID).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(Schedulers.b()).
+                subscribeOn(Schedulers.io()).
                 subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -366,7 +366,7 @@ public class PropertyManagementFeeActivity extends AppCompatActivity {
         loadingDialog.show();
         String username = (String) PreferenceUtils.get(this, "User_Name", "");
         String password = (String) PreferenceUtils.get(this, "User_Password", "");
-        ParkingApi.getPaymentAmount(lotId, startTime, endTime).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).subscribe(new Observer() {
+        ParkingApi.getPaymentAmount(lotId, startTime, endTime).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -244,11 +244,12 @@ public class PositionSearchActivity extends AppCompatActivity {
                     // history rows the first result sits at row 5, and 5 - 2 - 3 = 0.
                     positionHistoryBean = searchResultList.get(position - 2 - historyList.size());
                 }
-                // The location text is the duplicate key. A result is inserted into history and
-                // returned only when no row with the same specific location exists yet.
+                // The location text is the duplicate key. A result is inserted into history only
+                // when no row with the same specific location exists yet; it is returned either way.
                 List<PositionHistoryBean> beans = positionHistoryDao.queryBuilder().where(PositionHistoryBeanDao.Properties.specificLocation.eq(positionHistoryBean.getSpecific_location())).list();
                 if (beans.isEmpty()) {
                     positionHistoryDao.insert(positionHistoryBean);
+                }
                     Intent intent = new Intent();
                     intent.putExtra("latitude", positionHistoryBean.getLatitude());
                     intent.putExtra("longitude", positionHistoryBean.getLongitude());
@@ -256,7 +257,6 @@ public class PositionSearchActivity extends AppCompatActivity {
                     hideKeyboard();
                     setResult(222, intent);
                     finish();
-                }
             }
         });
         //清空历史记录
