@@ -26,7 +26,6 @@ import server.ParkServer.User;
 public class Shares {
 	private static final long MIN = 60_000L, DAY = 24 * 60 * MIN;
 	private final ParkServer s;
-	private final List<JsonObject> schedules = new ArrayList<>();
 	private long nextSpot = 10001, nextSchedule = 1, nextIcon = 1;
 
 	Shares(ParkServer s) {
@@ -76,7 +75,7 @@ public class Shares {
 		JsonObject spot = spot(spotId);
 		if (spot == null || "审核中".equals(spot.get("fType").getAsString()) || endMs <= startMs)
 			return false;
-		for (JsonObject sc : schedules) {
+		for (JsonObject sc : s.schedules) {
 			if (sc.get("fParkDetailID").getAsLong() != spotId || !"启用".equals(sc.get("fStatus").getAsString()))
 				continue;
 			long from = ms(sc, "fStartDateTime"), to = ms(sc, "fEndDateTime");
@@ -186,7 +185,7 @@ public class Shares {
 		for (JsonObject sp : u.spots)
 			if (sp.get("fID").getAsString().equals(p.get("iParkDetailID")))
 				spot = sp;
-		for (JsonObject x : schedules)
+		for (JsonObject x : s.schedules)
 			if (x.get("fid").getAsString().equals(scheduleId) && x.get("fUserID").getAsLong() == u.id)
 				sc = x;
 		if (spot == null || "审核中".equals(spot.get("fType").getAsString()) || (scheduleId != null && sc == null))
@@ -211,7 +210,7 @@ public class Shares {
 			return ParkServer.result(-3);
 		if (to - from < 30 * MIN)
 			return ParkServer.result(single ? -22 : -33);
-		for (JsonObject x : schedules)
+		for (JsonObject x : s.schedules)
 			if (x != sc && x.get("fParkDetailID").getAsLong() == spot.get("fID").getAsLong() && "启用".equals(x.get("fStatus").getAsString()))
 				return ParkServer.result(-5);
 		if (sc == null) {
@@ -219,7 +218,7 @@ public class Shares {
 			sc.addProperty("fid", nextSchedule++);
 			sc.addProperty("fParkDetailID", spot.get("fID").getAsLong());
 			sc.addProperty("fUserID", u.id);
-			schedules.add(sc);
+			s.schedules.add(sc);
 		}
 		sc.addProperty("fType", type);
 		sc.addProperty("fWeek", single ? "0" : p.getOrDefault("strWeek", ""));
@@ -252,7 +251,7 @@ public class Shares {
 		JsonArray out = new JsonArray();
 		for (JsonObject spot : refresh(u)) {
 			JsonObject row = new JsonObject(), sc = null;
-			for (JsonObject x : schedules)
+			for (JsonObject x : s.schedules)
 				if (x.get("fParkDetailID").getAsLong() == spot.get("fID").getAsLong() && (sc == null || "启用".equals(x.get("fStatus").getAsString())))
 					sc = x;
 			row.addProperty("fid", sc == null ? 0 : sc.get("fid").getAsLong());
@@ -284,14 +283,14 @@ public class Shares {
 			long id = spot.get("fID").getAsLong();
 			boolean rented = s.bookings.stream().anyMatch(b -> b.get("fParkDetailID").getAsLong() == id
 					&& ("预约".equals(b.get("fStatus").getAsString()) || "进场".equals(b.get("fStatus").getAsString())));
-			boolean shared = schedules.stream().anyMatch(x -> x.get("fParkDetailID").getAsLong() == id && "启用".equals(x.get("fStatus").getAsString()));
+			boolean shared = s.schedules.stream().anyMatch(x -> x.get("fParkDetailID").getAsLong() == id && "启用".equals(x.get("fStatus").getAsString()));
 			spot.addProperty("fType", rented ? "出租中" : shared ? "待租用" : "待分享");
 		}
 		return u.spots;
 	}
 
 	private List<JsonObject> mine(User u) {
-		return schedules.stream().filter(x -> x.get("fUserID").getAsLong() == u.id).toList();
+		return s.schedules.stream().filter(x -> x.get("fUserID").getAsLong() == u.id).toList();
 	}
 
 	private JsonObject spot(long id) {
