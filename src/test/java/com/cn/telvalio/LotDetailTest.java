@@ -102,7 +102,10 @@ public class LotDetailTest extends AppTest {
 		JsonObject spot = OldLot.spot(server, PHONE, 2, "A-01");
 		long id = spot.get("fID").getAsLong();
 		OldLot.share(server, spot, "单次", "", today(0), today(23), "");
-		spot.addProperty("fType", "出租中");
+		JsonObject booking = new JsonObject();
+		booking.addProperty("fParkDetailID", id);
+		booking.addProperty("fStatus", "预约");
+		server.bookings.add(booking);
 		OldLot.manage(server, id, 300, 50, null);
 		ActivityController<ParkingLotDetailActivity> c = open(lot(id));
 		ParkingLotDetailActivity a = c.get();
