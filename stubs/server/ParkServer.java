@@ -41,7 +41,8 @@ public class ParkServer {
 			"protocol", new String[] { "用户使用协议", "使用本平台即表示您同意按时付费、如实登记车辆与车位信息。" },
 			"ConnectUs", new String[] { "联系我们", "如有问题，请在“意见反馈”中留言，我们会尽快回复。" },
 			"Howtouse", new String[] { "使用说明", "登录后在地图或列表中找到停车场，选择空闲车位并预约即可。" },
-			"platform", new String[] { "平台介绍", "本平台让车位主共享闲置车位，帮助车主就近找到停车位。" });
+			"platform", new String[] { "平台介绍", "本平台让车位主共享闲置车位，帮助车主就近找到停车位。" },
+			"RedCard", new String[] { "互助停车卡券", "好友送您一张停车卡券，登录互助停车即可领取。" });
 
 	interface Endpoint {
 		JsonObject handle(Map<String, String> p, User u) throws Exception;
@@ -92,6 +93,7 @@ public class ParkServer {
 		new Parks(this);
 		new OldApi(this);
 		shares = new Shares(this);
+		new History(this);
 	}
 
 	void on(String path, boolean needsUser, Endpoint e) {

@@ -27,6 +27,8 @@ public class Shares {
 	private static final long MIN = 60_000L, DAY = 24 * 60 * MIN;
 	private final ParkServer s;
 	private final List<JsonObject> schedules = new ArrayList<>();
+	/** Each start (启用) and pause (停用) of a schedule, oldest first: fUserID, fName, fNumber, fDateTime, fNewStatus. */
+	private final List<JsonObject> events = new ArrayList<>();
 	private long nextSpot = 10001, nextSchedule = 1, nextIcon = 1;
 
 	Shares(ParkServer s) {
@@ -214,6 +216,8 @@ public class Shares {
 		for (JsonObject x : schedules)
 			if (x != sc && x.get("fParkDetailID").getAsLong() == spot.get("fID").getAsLong() && "启用".equals(x.get("fStatus").getAsString()))
 				return ParkServer.result(-5);
+		if (sc == null || !"启用".equals(sc.get("fStatus").getAsString()))
+			event(u, spot, "启用");
 		if (sc == null) {
 			sc = new JsonObject();
 			sc.addProperty("fid", nextSchedule++);
@@ -240,6 +244,8 @@ public class Shares {
 				continue;
 			if ("出租中".equals(spot(sc.get("fParkDetailID").getAsLong()).get("fType").getAsString()))
 				break;
+			if ("启用".equals(sc.get("fStatus").getAsString()))
+				event(u, spot(sc.get("fParkDetailID").getAsLong()), "停用");
 			sc.addProperty("fStatus", "停用");
 			refresh(u);
 			return ParkServer.result(true);
@@ -275,6 +281,25 @@ public class Shares {
 	}
 
 	// ---- helpers ----
+
+	/** The share history of the user (for History), newest first. */
+	List<JsonObject> events(User u) {
+		List<JsonObject> mine = new ArrayList<>();
+		for (JsonObject e : events)
+			if (e.get("fUserID").getAsLong() == u.id)
+				mine.add(0, e);
+		return mine;
+	}
+
+	private void event(User u, JsonObject spot, String status) {
+		JsonObject e = new JsonObject();
+		e.addProperty("fUserID", u.id);
+		e.addProperty("fName", spot.get("fname").getAsString());
+		e.addProperty("fNumber", spot.get("fNumber").getAsString());
+		e.addProperty("fDateTime", ParkServer.date(System.currentTimeMillis()));
+		e.addProperty("fNewStatus", status);
+		events.add(e);
+	}
 
 	/** Brings each approved spot's fType up to date (出租中 / 待租用 / 待分享) and returns the user's spots. */
 	List<JsonObject> refresh(User u) {

@@ -158,12 +158,8 @@ public class RentHitoryAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View arg0) {
-			// The dialog is created once and shared by all rows, so its URL parameter comes from
-			// the first row clicked.
-			if (dialog == null) {
 				dialog = new ShareCardDialog(context,
 						history.getfUrlParameter());
-			}
 			dialog.show();
 		}
 
