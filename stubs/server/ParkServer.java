@@ -92,6 +92,7 @@ public class ParkServer {
 		new Parks(this);
 		new OldApi(this);
 		shares = new Shares(this);
+		new Bookings(this);
 	}
 
 	void on(String path, boolean needsUser, Endpoint e) {

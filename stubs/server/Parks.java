@@ -22,7 +22,7 @@ import java.util.Set;
 class Parks {
 	private static final String[] TIMES = { "fDayStartDateTime", "fDayEndDateTime", "fNightStartDateTime", "fNightEndDateTime" };
 	/** How long a spot with no schedule of its own is offered: the app shows it as "多于1天". */
-	private static final long FREE_FOR_MS = 7L * 24 * 3600 * 1000;
+	static final long FREE_FOR_MS = 7L * 24 * 3600 * 1000;
 	private final ParkServer s;
 	/** The followed park of each user (by user id): fid, fUserID, fParkID, fStartDateTime, fEndDateTime. */
 	private final Map<Long, JsonObject> follows = new HashMap<>();
@@ -214,7 +214,7 @@ class Parks {
 	}
 
 	/** The cost of one charge unit now: the day tariff from day start until day end, else the night one. */
-	private static double quarterCost(JsonObject park) {
+	static double quarterCost(JsonObject park) {
 		LocalTime now = LocalTime.now();
 		boolean day = !now.isBefore(LocalTime.parse(park.get("fDayStartDateTime").getAsString()))
 				&& now.isBefore(LocalTime.parse(park.get("fDayEndDateTime").getAsString()));

@@ -119,7 +119,7 @@ public class Shares {
 		return ParkServer.result(u.icon);
 	}
 
-	// Answers as the plate pickers read them: the new car's id, -1 no number, -4 the plate is already in use.
+	// Answers as the plate pickers read them: the new car's id, -1 no number, -4 the plate is already in use, -3 the user has MAX_CARS plates.
 	private JsonObject addCar(Map<String, String> p, User u) {
 		String number = p.getOrDefault("strCarNumber", "").trim();
 		if (number.isEmpty())
@@ -128,6 +128,8 @@ public class Shares {
 			for (JsonObject car : other.cars)
 				if (car.get("fCarNumber").getAsString().equalsIgnoreCase(number))
 					return ParkServer.result("-4");
+		if (u.cars.size() >= OldApi.MAX_CARS)
+			return ParkServer.result("-3");
 		long id = s.nextCarId++;
 		JsonObject car = new JsonObject();
 		car.addProperty("fid", id);

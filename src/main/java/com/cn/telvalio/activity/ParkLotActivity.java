@@ -164,6 +164,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
             cNumHint.setText("");
             parkLotTip.setVisibility(View.GONE);
         }
+        getCardList();
     }
 
     @Override

@@ -411,11 +411,13 @@ public class ParkLotChoose extends BaseActivity implements View.OnClickListener 
 								cardao.deleteByKey(carID);
 
 								user = userDao.loadByRowId(Long.parseLong(SharedPreferredUtility.get("uId")));
+								user.resetCarList();
 								cars = user.getCarList();
 								list.remove(longSelect);
 
 								adapter.selectIndex = 0;
 								shortSelect = 0;
+								SharedPreferredUtility.put("lastParkLotUse", list.isEmpty() ? "" : "0");
 								parklot_list.setItemChecked(0, true);
 								adapter.notifyDataSetChanged();
 								LayoutUtil.setListViewHeightBasedOnChildren(parklot_list);
