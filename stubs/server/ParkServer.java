@@ -97,6 +97,7 @@ public class ParkServer {
 		shares = new Shares(this);
 		new OldLot(this);
 		new History(this);
+		new Bookings(this);
 	}
 
 	void on(String path, boolean needsUser, Endpoint e) {
