@@ -55,7 +55,11 @@ public class OldApi {
 			b.addProperty("fid", s.bookings.stream().mapToInt(o -> o.get("fid").getAsInt()).max().orElse(0) + 1);
 			b.addProperty("fUserID", s.users.get(phone).id);
 			b.addProperty("fParkID", parkId);
+			b.addProperty("fParkDetailID", 0);
 			b.addProperty("fStartDateTime", ParkServer.date(startMs));
+			b.addProperty("fEndDateTime", ParkServer.date(startMs + 3600000L));
+			b.addProperty("fStatus", "完成");
+			b.addProperty("fPayment", 0);
 			s.bookings.add(b);
 			return b;
 		}
