@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cn.telvalio.activity.AccountInfoActivity;
 import com.cn.telvalio.activity.CardChooseActivity;
 import com.cn.telvalio.activity.ParkLotActivity;
 import com.cn.telvalio.activity.ParkLotChoose;
@@ -85,6 +86,20 @@ public class BookingTest extends AppTest {
 
 	private String bookOn(String spot, int car) throws Exception {
 		return post("/park/BookParking", as("iParkID=1&iParkDetailID=" + spot + "&iCarID=" + car + "&iCode=0"));
+	}
+
+	@Test
+	public void aPlateDeletedOnTheAccountIsNoLongerOfferedForBooking() throws Exception {
+		home("13800000409", "粤A 11111", "粤A 22222");
+		SharedPreferredUtility.put("lastParkLotUse", "1");
+		assertEquals("粤A 22222", ((TextView) lot().findViewById(R.id.parklot_add)).getText().toString());
+		AccountInfoActivity a = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+		ListView plates = a.findViewById(R.id.plate_number_list);
+		assertTrue(waitFor(() -> plates.getCount() == 2));
+		plates.getOnItemLongClickListener().onItemLongClick(plates, plates.getAdapter().getView(1, null, plates), 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.de_btnleft).performClick();
+		assertTrue(waitFor(() -> "车牌删除成功".equals(toast())));
+		assertEquals("粤A 11111", ((TextView) lot().findViewById(R.id.parklot_add)).getText().toString());
 	}
 
 	@Test

@@ -1081,6 +1081,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 													carNumber, "", "");
 				        	                CarDao carDao = session.getCarDao();
 				        	                carDao.insert(car);
+				        	                session.getUserDao().load(car.getCUId()).resetCarList();
 				        	                carList.add(car);
 				        	                carListAdapter.notifyDataSetChanged();
 				        	                LayoutUtil.setListViewHeightBasedOnChildren(carView);
@@ -1159,6 +1160,8 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 				        		}
 								CarDao carDao = session.getCarDao();
 				            	carDao.deleteByKey(carId);
+				            	session.getUserDao().load(Long.parseLong(SharedPreferredUtility.get("uId"))).resetCarList();
+				            	SharedPreferredUtility.put("lastParkLotUse", carList.isEmpty() ? "" : "0");
 				            	ToastUtility.show("车牌删除成功");
 							} else {
 								ToastUtility.show("车牌删除失败");
