@@ -1,27 +1,12 @@
-// Stand-in for support-v4's FileProvider (newer than the served r7 jar): hands out content://<authority>/file/<path> uris and opens the files behind them.
+// Stand-in for support-v4's FileProvider (newer than the served r7 jar): a provider that serves no files, since nothing here hands out its uris.
 package android.support.v4.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-
-import java.io.File;
-import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
-    public static Uri getUriForFile(Context context, String authority, File file) {
-        return new Uri.Builder().scheme("content").authority(authority).path("/file" + file.getAbsolutePath()).build();
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        String path = uri.getPath().substring("/file".length());
-        return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode));
-    }
-
     @Override
     public boolean onCreate() {
         return true;
@@ -39,16 +24,16 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        return null;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return new File(uri.getPath().substring("/file".length())).delete() ? 1 : 0;
+        return 0;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        return 0;
     }
 }

@@ -36,10 +36,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layout;
-    }
-
     public void setAdapter(Adapter<?> newAdapter) {
         if (adapter != null) adapter.hosts.remove(this);
         adapter = newAdapter;
@@ -84,14 +80,9 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    public ViewHolder getChildViewHolder(View child) {
-        for (ViewHolder h : holders) if (h.itemView == child) return h;
-        return null;
-    }
-
     public int getChildAdapterPosition(View child) {
-        ViewHolder h = getChildViewHolder(child);
-        return h == null ? NO_POSITION : h.position;
+        for (ViewHolder h : holders) if (h.itemView == child) return h.position;
+        return NO_POSITION;
     }
 
     public View findChildViewUnder(float x, float y) {
@@ -105,11 +96,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
-    }
-
-    public void removeOnItemTouchListener(OnItemTouchListener listener) {
-        touchListeners.remove(listener);
-        if (activeListener == listener) activeListener = null;
     }
 
     @Override
@@ -220,18 +206,6 @@ public class RecyclerView extends ViewGroup {
         public final void notifyDataSetChanged() {
             for (RecyclerView r : new ArrayList<>(hosts)) r.refill();
         }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -242,10 +216,6 @@ public class RecyclerView extends ViewGroup {
         public ViewHolder(View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 

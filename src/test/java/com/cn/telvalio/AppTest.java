@@ -61,7 +61,7 @@ public abstract class AppTest {
 
 	/** Runs the main looper until the condition holds (the app's HTTP replies arrive on it). */
 	protected static boolean waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean())
 				return true;

@@ -112,8 +112,8 @@ public class PropertyFeeTest extends AppTest {
 		signIn(PHONE);
 		long unmanaged = OldLot.spot(server, PHONE, 2, "A-01").get("fID").getAsLong();
 		PropertyManagementFeeActivity a = fee(unmanaged, monthEnd(0));
-		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-		assertEquals("该车位暂未开通月保缴费，请联系物业", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "该车位暂未开通月保缴费，请联系物业".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(waitFor(a::isFinishing));
 
