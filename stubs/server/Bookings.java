@@ -53,10 +53,7 @@ public class Bookings {
 	// The booking id and bookDateTime; -1 no such spot or plate, -6 the plate is booked, -7 the user is renting,
 	// -3 the spot is taken (or, shared, not offered then), -5 not a usable card of the user, -4 the balance is short.
 	private JsonObject book(Map<String, String> p, User u) {
-		JsonObject park = null, spot = null, car = null;
-		for (JsonObject k : s.parks)
-			if (k.get("fid").getAsString().equals(p.get("iParkID")))
-				park = k;
+		JsonObject park = s.park(p.get("iParkID")), spot = null, car = null;
 		for (JsonElement e : park == null ? new JsonArray() : park.getAsJsonArray("spots"))
 			if (e.getAsJsonObject().get("fID").getAsString().equals(p.get("iParkDetailID")))
 				spot = e.getAsJsonObject();
@@ -145,15 +142,11 @@ public class Bookings {
 
 	private static boolean usable(JsonObject c, User u, long now) {
 		return c.get("fUserID").getAsLong() == u.id && "未使用".equals(c.get("fStatus").getAsString())
-				&& ms(c, "fStartDateTime") <= now && now <= ms(c, "fEndDateTime");
+				&& ParkServer.ms(c, "fStartDateTime") <= now && now <= ParkServer.ms(c, "fEndDateTime");
 	}
 
 	private static boolean active(JsonObject b) {
 		String st = b.has("fStatus") ? b.get("fStatus").getAsString() : "";
 		return st.equals(BOOKED) || st.equals(ENTERED);
-	}
-
-	private static long ms(JsonObject o, String key) {
-		return Long.parseLong(o.get(key).getAsString().replaceAll("\\D", ""));
 	}
 }

@@ -41,10 +41,7 @@ public class History {
 			JsonObject b = s.bookings.get(i);
 			if (b.get("fUserID").getAsLong() != u.id || !b.has("fStatus") || !"完成".equals(b.get("fStatus").getAsString()))
 				continue;
-			JsonObject park = null, o = new JsonObject();
-			for (JsonObject q : s.parks)
-				if (q.get("fid").getAsLong() == b.get("fParkID").getAsLong())
-					park = q;
+			JsonObject park = s.park(b.get("fParkID").getAsString()), o = new JsonObject();
 			o.add("fName", park.get("fName"));
 			o.addProperty("fNumber", "");
 			for (JsonElement e : park.getAsJsonArray("spots"))
@@ -59,7 +56,7 @@ public class History {
 			o.addProperty("fUrlParameter", s.base + "/Source/RedCard?parking=" + b.get("fid").getAsString());
 			rows.add(o);
 		}
-		rows.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(o.get("fStartDateTime").getAsString().replaceAll("\\D", ""))).reversed());
+		rows.sort(Comparator.comparingLong((JsonObject o) -> ParkServer.ms(o, "fStartDateTime")).reversed());
 		return rows;
 	}
 }

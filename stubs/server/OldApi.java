@@ -77,7 +77,7 @@ public class OldApi {
 		if (b == null)
 			return typed(-1, "没有这条停车记录");
 		JsonObject o = typed(1, b.get("fStartDateTime").getAsString());
-		o.addProperty("result1", park(b.get("fParkID").getAsInt()).get("fName").getAsString());
+		o.addProperty("result1", s.park(b.get("fParkID").getAsInt()).get("fName").getAsString());
 		return o;
 	}
 
@@ -111,7 +111,7 @@ public class OldApi {
 	/** The user's plates, each with fStatus = its no-booking state at this park ("" when none). */
 	private JsonObject parkCarPlates(Map<String, String> p, User u) {
 		int parkId = Integer.parseInt(p.getOrDefault("iParkID", "0"));
-		if (park(parkId) == null)
+		if (s.park(parkId) == null)
 			return ParkServer.result("系统异常: 没有这个停车场");
 		JsonArray plates = new JsonArray();
 		for (JsonObject car : u.cars) {
@@ -205,7 +205,7 @@ public class OldApi {
 		for (JsonObject c : u.cars)
 			if (car == null && c.get("fCarNumber").getAsString().equals(p.get("strCarNumber")))
 				car = c;
-		JsonObject park = park(Integer.parseInt(p.getOrDefault("iParkID", "0")));
+		JsonObject park = s.park(Integer.parseInt(p.getOrDefault("iParkID", "0")));
 		if (car == null || park == null || entry(car.get("fid").getAsInt(), park.get("fid").getAsInt()) != null)
 			return ParkServer.result("false");
 		JsonObject e = new JsonObject();
@@ -247,13 +247,6 @@ public class OldApi {
 		for (JsonObject c : u.cars)
 			if (c.get("fid").getAsString().equals(p.get("iCarID")))
 				return c;
-		return null;
-	}
-
-	private JsonObject park(int id) {
-		for (JsonObject park : s.parks)
-			if (park.get("fid").getAsInt() == id)
-				return park;
 		return null;
 	}
 

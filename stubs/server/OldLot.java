@@ -52,7 +52,7 @@ public class OldLot {
 			for (User o : s.users.values())
 				for (JsonObject sp : o.spots)
 					id = Math.max(id, sp.get("fID").getAsLong() + 1);
-			JsonObject park = s.parks.stream().filter(q -> q.get("fid").getAsInt() == parkId).findFirst().get();
+			JsonObject park = s.park(parkId);
 			spot.addProperty("fID", id);
 			spot.addProperty("fParkID", parkId);
 			spot.addProperty("fUserID", s.users.get(phone).id);

@@ -204,6 +204,19 @@ public class ParkServer {
 		return "/Date(" + ms + ")/";
 	}
 
+	/** The ms of a "/Date(ms)/" field. */
+	static long ms(JsonObject o, String key) {
+		return Long.parseLong(o.get(key).getAsString().replaceAll("\\D", ""));
+	}
+
+	/** The seeded park with this id (a number or its text), or null. */
+	JsonObject park(Object id) {
+		for (JsonObject park : parks)
+			if (park.get("fid").getAsString().equals(String.valueOf(id)))
+				return park;
+		return null;
+	}
+
 	static String md5(String s) {
 		try {
 			byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));

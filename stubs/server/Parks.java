@@ -36,7 +36,7 @@ class Parks {
 		s.on("/park/GetParkListByName", true, (p, u) -> rows(q -> q.get("fName").getAsString().contains(p.getOrDefault("strName", ""))));
 		s.on("/park/GetFreeParkDetailList", true, this::freeSpots);
 		s.on("/park/GetParkPic", true, this::pictures);
-		s.on("/park/GetParkPlanePic", true, (p, u) -> ParkServer.result(text(park(p.get("iParkID")), "fPlanePictures")));
+		s.on("/park/GetParkPlanePic", true, (p, u) -> ParkServer.result(text(s.park(p.get("iParkID")), "fPlanePictures")));
 		s.on("/car/GetMyParkHistory", true, this::history);
 		s.on("/car/QueryMyParkinging", true, this::current);
 		s.on("/user/SetParkAttention", true, this::follow);
@@ -71,7 +71,7 @@ class Parks {
 
 	// The free spots (the app recommends the first) and, in result1, the park's tariff.
 	private JsonObject freeSpots(Map<String, String> p, ParkServer.User u) {
-		JsonObject park = park(p.get("iParkID"));
+		JsonObject park = s.park(p.get("iParkID"));
 		JsonArray a = new JsonArray();
 		if (park == null)
 			return ParkServer.result(a);
@@ -103,7 +103,7 @@ class Parks {
 
 	// result: the park's own pictures, result1: the surroundings (left out when it has none).
 	private JsonObject pictures(Map<String, String> p, ParkServer.User u) {
-		JsonObject park = park(p.get("iParkID"));
+		JsonObject park = s.park(p.get("iParkID"));
 		JsonObject o = ParkServer.result(text(park, "fPictures"));
 		if (!text(park, "fArroundPictures").isEmpty())
 			o.addProperty("result1", text(park, "fArroundPictures"));
@@ -126,7 +126,7 @@ class Parks {
 			String status = b.get("fStatus").getAsString();
 			if (b.get("fUserID").getAsLong() != u.id || !(status.equals("预约") || status.equals("进场")))
 				continue;
-			JsonObject park = park(b.get("fParkID").getAsString());
+			JsonObject park = s.park(b.get("fParkID").getAsString());
 			JsonObject o = new JsonObject();
 			o.add("fParkingID", b.get("fid"));
 			o.add("fUserID", b.get("fUserID"));
@@ -154,7 +154,7 @@ class Parks {
 
 	// dtStart / dtEnd "yyyy-MM-dd HH:mm:ss"; an end before the start is the next day; an empty window is refused.
 	private JsonObject follow(Map<String, String> p, ParkServer.User u) {
-		JsonObject park = park(p.get("iParkID"));
+		JsonObject park = s.park(p.get("iParkID"));
 		DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 		LocalDateTime start = LocalDateTime.parse(p.get("dtStart"), f), end = LocalDateTime.parse(p.get("dtEnd"), f);
 		if (park == null || start.equals(end))
@@ -175,7 +175,7 @@ class Parks {
 		if (f == null)
 			return new JsonObject();
 		JsonObject o = ParkServer.result(f);
-		o.add("parkname", park(f.get("fParkID").getAsString()).get("fName"));
+		o.add("parkname", s.park(f.get("fParkID").getAsString()).get("fName"));
 		return o;
 	}
 
@@ -196,13 +196,6 @@ class Parks {
 		for (String t : TIMES)
 			row.addProperty(t, ParkServer.date(today(park.get(t).getAsString())));
 		return row;
-	}
-
-	private JsonObject park(String id) {
-		for (JsonObject park : s.parks)
-			if (park.get("fid").getAsString().equals(id))
-				return park;
-		return null;
 	}
 
 	private static String text(JsonObject park, String key) {

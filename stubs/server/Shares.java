@@ -62,7 +62,7 @@ public class Shares {
 		inPark.addProperty("fNumber", spot.get("fNumber").getAsString());
 		inPark.addProperty("free", false);
 		inPark.addProperty("fUserID", spot.get("fUserID").getAsLong());
-		park(spot.get("fParkID").getAsLong()).getAsJsonArray("spots").add(inPark);
+		s.park(spot.get("fParkID").getAsLong()).getAsJsonArray("spots").add(inPark);
 		return true;
 	}
 
@@ -80,7 +80,7 @@ public class Shares {
 		for (JsonObject sc : s.schedules) {
 			if (sc.get("fParkDetailID").getAsLong() != spotId || !"启用".equals(sc.get("fStatus").getAsString()))
 				continue;
-			long from = ms(sc, "fStartDateTime"), to = ms(sc, "fEndDateTime");
+			long from = ParkServer.ms(sc, "fStartDateTime"), to = ParkServer.ms(sc, "fEndDateTime");
 			if (!"周期".equals(sc.get("fType").getAsString())) {
 				if (from <= startMs && endMs <= to)
 					return true;
@@ -149,7 +149,7 @@ public class Shares {
 	// ---- spots ----
 
 	private JsonObject register(Map<String, String> p, User u) {
-		JsonObject park = park(Long.parseLong(p.getOrDefault("iParkID", "0")));
+		JsonObject park = s.park(Long.parseLong(p.getOrDefault("iParkID", "0")));
 		String number = p.getOrDefault("strParkNumber", "").trim().toUpperCase();
 		if (park == null)
 			return ParkServer.result("不存在车位所在的停车场");
@@ -326,16 +326,5 @@ public class Shares {
 				if (spot.get("fID").getAsLong() == id)
 					return spot;
 		return null;
-	}
-
-	private JsonObject park(long id) {
-		for (JsonObject park : s.parks)
-			if (park.get("fid").getAsLong() == id)
-				return park;
-		return null;
-	}
-
-	private static long ms(JsonObject o, String key) {
-		return Long.parseLong(o.get(key).getAsString().replaceAll("\\D", ""));
 	}
 }
