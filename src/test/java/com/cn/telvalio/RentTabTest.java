@@ -68,7 +68,9 @@ public class RentTabTest extends AppTest {
 		assertTrue(waitFor(() -> "成功结束关注".equals(toast())));
 		assertEquals(View.GONE, follow.getVisibility());
 
-		server.bookings.clear();
+		synchronized (server) { // the home screen's reload after the cancel may still be reading them
+			server.bookings.clear();
+		}
 		MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(waitFor(() -> empty.findViewById(R.id.forthPart).getVisibility() == View.VISIBLE));
 		empty.findViewById(R.id.firstPart).performClick();
