@@ -142,6 +142,17 @@ public class BookingTest extends AppTest {
 	}
 
 	@Test
+	public void aUserWithNoPlatesAddsTheFirstFromTheBookingScreen() throws Exception {
+		home("13800000410");
+		ParkLotActivity lot = lot();
+		lot.findViewById(R.id.parklotaddcar).performClick();
+		ParkLotChoose c = (ParkLotChoose) next();
+		addPlate(c, "ab123");
+		assertTrue(waitFor(() -> "新增车牌成功".equals(toast())));
+		assertEquals("粤A AB123 |", texts(c.findViewById(R.id.parkchoose_list)));
+	}
+
+	@Test
 	public void addPlateChecksAndTheServersRefusalsShowTheirMessages() throws Exception {
 		home("13800000402", "粤A 11111", "粤A 22222", "粤A 33333", "粤A 44444");
 		ParkLotChoose c = Robolectric.buildActivity(ParkLotChoose.class).setup().get();
