@@ -96,7 +96,14 @@ public class SearchScreensTest extends AppTest {
 		r.findViewById(R.id.edit_map).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		r.findViewById(R.id.text4).performClick();
-		assertTrue(waitFor(() -> ParkSearchTest.list(r.findViewById(R.id.vPager), "江南西停车场") != null));
+		ListView[] haizhu = new ListView[1];
+		assertTrue(waitFor(() -> (haizhu[0] = ParkSearchTest.list(r.findViewById(R.id.vPager), "江南西停车场")) != null));
+		haizhu[0].performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		map(r);
+		assertTrue(texts(r.findViewById(R.id.mapmove)).startsWith("广州市江南西停车场"));
+		r.findViewById(R.id.edit_map).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		((EditText) r.findViewById(R.id.edit_list)).setText("花城");
 		ListView byName = r.findViewById(R.id.listsearchbyword);
 		assertTrue(waitFor(() -> byName.getCount() == 1));

@@ -19,8 +19,8 @@ public class RentParkActivity extends BaseActivity {
 	public double latitudeClick, longitudeClick;
 	public long parkId;
 	public boolean ifOpenLayout;
+	/** 地图页留着：回到地图时 onResume 按上面的字段在已取到的停车场里打开选中的那个 */
 	private MapSearchFragment mapFragment;
-	private ListSearchFragment listFragment;
 
 	@Override
 	protected void initUI() {
@@ -55,13 +55,11 @@ public class RentParkActivity extends BaseActivity {
 
 	}
 
-	/** tab 为 R.string.search_bylist 时显示列表页，否则显示地图页 */
+	/** tab 为 R.string.search_bylist 时显示新的列表页，否则显示地图页 */
 	public void setTabSelection(String tab) {
 		Fragment fragment;
 		if (tab.equals(getString(R.string.search_bylist))) {
-			if (listFragment == null)
-				listFragment = new ListSearchFragment();
-			fragment = listFragment;
+			fragment = new ListSearchFragment();
 		} else {
 			if (mapFragment == null)
 				mapFragment = new MapSearchFragment();
