@@ -108,6 +108,18 @@ public class PropertyFeeTest extends AppTest {
 	}
 
 	@Test
+	public void paidToTheTwentiethOrEarlierThePeriodShownIsThePeriodPaid() throws Exception {
+		signIn(PHONE);
+		Calendar paidTo = monthEnd(1);
+		paidTo.set(Calendar.DAY_OF_MONTH, 15);
+		PropertyManagementFeeActivity a = fee(managedLot(paidTo), paidTo);
+		assertTrue(waitFor(() -> a.findViewById(R.id.submit_btn).isEnabled()));
+		assertEquals("本月 " + day(monthEnd(1)), text(a, R.id.pay_to_time));
+		a.findViewById(R.id.submit_btn).performClick();
+		assertEquals(day(monthEnd(1)), shadowOf(a).getNextStartedActivityForResult().intent.getBundleExtra("Bundle").getString("endTime"));
+	}
+
+	@Test
 	public void feesRefuseUnmanagedLotsAndWrongPeriodsAndAPaidAnswerShowsWhatWasPaid() throws Exception {
 		signIn(PHONE);
 		long unmanaged = OldLot.spot(server, PHONE, 2, "A-01").get("fID").getAsLong();

@@ -226,12 +226,12 @@ public class PropertyManagementFeeActivity extends AppCompatActivity {
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
             date = c.getTime();
             options[0] = "本月 " + format.format(date);
+            endTime = format.format(date);
             //加载数据
             loadPayment(format.format(date));
             c.add(Calendar.MONTH, 1);
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
             date = c.getTime();
-            endTime = format.format(date);
             options[1] = "一个月 " + format.format(date);
             c.add(Calendar.MONTH, 2);
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
