@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,6 +46,16 @@ public class WalletTest extends AppTest {
 
 	private static void type(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	/** Types on the field's keys, as a keyboard does, so the field's input type decides what it takes. */
+	private static void keys(Activity a, int id, String s) {
+		EditText e = a.findViewById(id);
+		e.setText("");
+		for (char c : s.toCharArray()) {
+			int code = c == '.' ? KeyEvent.KEYCODE_PERIOD : KeyEvent.KEYCODE_0 + c - '0';
+			e.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		}
 	}
 
 	private static String text(Activity a, int id) {
@@ -113,6 +124,9 @@ public class WalletTest extends AppTest {
 			a.findViewById(R.id.withdraw_commit).performClick();
 			assertEquals(s[3], toast());
 		}
+		keys(a, R.id.withdraw_blance_demo, "100.5");
+		a.findViewById(R.id.withdraw_commit).performClick();
+		assertEquals("请输入50元整数倍的提现金额", toast());
 		type(a, R.id.withdraw_blance_demo, "150");
 		a.findViewById(R.id.withdraw_commit).performClick();
 		assertTrue(waitFor(() -> "提现受理失败，稍后请重试".equals(toast())));
@@ -150,6 +164,10 @@ public class WalletTest extends AppTest {
 			a.findViewById(R.id.withdraw_button).performClick();
 			assertEquals(s[3], toast());
 		}
+		keys(a, R.id.mywallet_withdraw_relative3edittext, "100.5");
+		a.findViewById(R.id.withdraw_button).performClick();
+		assertEquals("请输入50元整数倍的提现金额", toast());
+		type(a, R.id.mywallet_withdraw_relative3edittext, "150");
 		a.findViewById(R.id.mywallet_withdraw_rg2_fifty).performClick();
 		type(a, R.id.mywallet_withdraw_account_name, "张三");
 		a.findViewById(R.id.withdraw_button).performClick();
@@ -164,6 +182,9 @@ public class WalletTest extends AppTest {
 		WalletActivity w = Robolectric.buildActivity(WalletActivity.class).setup().get();
 		w.findViewById(R.id.mywallet_topup).performClick();
 		Activity a = next();
+		a.findViewById(R.id.recharge_pay).performClick();
+		assertEquals("请输入充值金额", toast());
+		keys(a, R.id.recharge_money, ".");
 		a.findViewById(R.id.recharge_pay).performClick();
 		assertEquals("请输入充值金额", toast());
 		type(a, R.id.recharge_money, "50");

@@ -62,7 +62,7 @@ public class WalletRechargeActivity extends BaseActivity implements IWXAPIEventH
 			@Override
 			public void onClick(View v) {
 				String money = moneyEdit.getText().toString().trim();
-				if (money.equals("") || Double.parseDouble(money) <= 0) {
+				if (money.replace(".", "").equals("") || Double.parseDouble(money) <= 0) {
 					ToastUtility.show("请输入充值金额");
 					return;
 				}
