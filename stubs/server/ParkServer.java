@@ -37,8 +37,11 @@ import javax.imageio.ImageIO;
 public class ParkServer {
 	static final String BAD_LOGIN = "用户名或密码错误";
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+	private static final String[] AGREEMENT = { "用户使用协议", "使用本平台即表示您同意按时付费、如实登记车辆与车位信息。" };
+	/** Pages under /Source/, and the property fee screen's agreement page at its own path on the portal host. */
 	private static final Map<String, String[]> PAGES = Map.of(
-			"protocol", new String[] { "用户使用协议", "使用本平台即表示您同意按时付费、如实登记车辆与车位信息。" },
+			"protocol", AGREEMENT,
+			"004-helpcenter/userAgreement.html", AGREEMENT,
 			"ConnectUs", new String[] { "联系我们", "如有问题，请在“意见反馈”中留言，我们会尽快回复。" },
 			"Howtouse", new String[] { "使用说明", "登录后在地图或列表中找到停车场，选择空闲车位并预约即可。" },
 			"platform", new String[] { "平台介绍", "本平台让车位主共享闲置车位，帮助车主就近找到停车位。" },
@@ -263,8 +266,8 @@ public class ParkServer {
 	private void serve(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
-			if (path.startsWith("/Source/")) {
-				source(ex, path.substring("/Source/".length()));
+			if (path.startsWith("/Source/") || PAGES.containsKey(path.substring(1))) {
+				source(ex, path.substring(path.startsWith("/Source/") ? "/Source/".length() : 1));
 				return;
 			}
 			Route r = routes.get(path.toLowerCase(Locale.ROOT));

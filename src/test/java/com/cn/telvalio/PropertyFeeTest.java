@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.cn.telvalio.constant.IntentKeys;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -93,7 +95,10 @@ public class PropertyFeeTest extends AppTest {
 		assertEquals("三个月 " + day(monthEnd(3)), text(a, R.id.pay_to_time));
 
 		a.findViewById(R.id.layout_agreement).performClick();
-		assertTrue(next() instanceof WebViewActivity);
+		Activity web = next();
+		assertTrue(web instanceof WebViewActivity);
+		String page = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+		assertTrue(new String(new URL(page).openStream().readAllBytes(), "UTF-8").contains("按时付费"));
 		shadowOf(a).clickMenuItem(R.id.menu_record);
 		assertTrue(next() instanceof MonthlyPaymentRecordActivity);
 
