@@ -1,5 +1,5 @@
 // Stand-in backend area: booking a free spot with one of my plates (paid from the balance, less a parking card),
-// cancelling it before entry, and the user's parking cards (red cards).
+// cancelling it before entry, the park's gate (entry and exit), and the user's parking cards (red cards).
 package server;
 
 import com.google.gson.JsonArray;
@@ -106,6 +106,55 @@ public class Bookings {
 		return o;
 	}
 
+	/**
+	 * The park's gate, a device (tests and tries only): a booked car comes in (进场); an entered one goes out (完成), its end
+	 * time then. The stay is charged at the park's tariff (Parks.stayCost) less the card, and what the prepayment did not
+	 * cover is taken from the balance; a shared spot's owner gets what the driver paid.
+	 */
+	public static void gate(ParkServer s, long bookingId) {
+		synchronized (s) {
+			Bookings g = BY_SERVER.get(s);
+			for (JsonObject b : s.bookings)
+				if (b.get("fid").getAsLong() == bookingId) {
+					if (BOOKED.equals(b.get("fStatus").getAsString()))
+						b.addProperty("fStatus", ENTERED);
+					else if (ENTERED.equals(b.get("fStatus").getAsString()))
+						g.out(b);
+				}
+		}
+	}
+
+	private void out(JsonObject b) {
+		long now = System.currentTimeMillis();
+		JsonObject park = s.park(b.get("fParkID").getAsString()), spot = spot(b);
+		double card = 0;
+		for (JsonObject c : cards)
+			if (c.get("fid").equals(b.get("fCode")))
+				card = c.get("fNumber").getAsDouble();
+		double prepaid = b.get("fPayment").getAsDouble();
+		double due = Math.max(0, Math.max(0, Parks.stayCost(park, ParkServer.ms(b, "fStartDateTime"), now) - card) - prepaid);
+		String where = park.get("fName").getAsString() + " " + spot.get("fNumber").getAsString();
+		for (User u : s.users.values()) {
+			if (u.id == b.get("fUserID").getAsLong() && due > 0)
+				Wallet.record(u, -due, "停车支出", "停车 " + where);
+			if (spot.has("fUserID") && u.id == spot.get("fUserID").getAsLong() && prepaid + due > 0)
+				Wallet.record(u, prepaid + due, "车位收入", "出租 " + where);
+		}
+		b.addProperty("fStatus", "完成");
+		b.addProperty("fEndDateTime", ParkServer.date(now));
+		b.addProperty("fPayment", prepaid + due);
+		if (!spot.has("fUserID"))
+			spot.addProperty("free", true);
+	}
+
+	/** The spot of its park that a booking holds. */
+	private JsonObject spot(JsonObject b) {
+		for (JsonElement e : s.park(b.get("fParkID").getAsString()).getAsJsonArray("spots"))
+			if (e.getAsJsonObject().get("fID").getAsLong() == b.get("fParkDetailID").getAsLong())
+				return e.getAsJsonObject();
+		return null;
+	}
+
 	// The booking id; -1 no such booking of the user and plate, or no longer booked; -2 the car has entered.
 	private JsonObject cancel(Map<String, String> p, User u) {
 		JsonObject b = null;
@@ -118,10 +167,9 @@ public class Bookings {
 		if (b == null || !BOOKED.equals(b.get("fStatus").getAsString()))
 			return ParkServer.result(-1);
 		b.addProperty("fStatus", "取消");
-		for (JsonObject park : s.parks)
-			for (JsonElement e : park.getAsJsonArray("spots"))
-				if (e.getAsJsonObject().get("fID").getAsLong() == b.get("fParkDetailID").getAsLong() && !e.getAsJsonObject().has("fUserID"))
-					e.getAsJsonObject().addProperty("free", true);
+		JsonObject spot = spot(b);
+		if (!spot.has("fUserID"))
+			spot.addProperty("free", true);
 		for (JsonObject c : cards)
 			if (c.get("fid").equals(b.get("fCode")))
 				c.addProperty("fStatus", "未使用");

@@ -14,8 +14,8 @@ import server.ParkServer.User;
 
 /**
  * Share rows come from Shares.events. Rent rows are the user's bookings with fStatus 完成, newest start first, with their
- * park name and spot number; fPayment is what the user paid, as money out (negative). A paid parking gives CARDS red cards
- * to share by a link to the server's red-card page (fUrlParameter); an unpaid one gives none (fLessCodeCount -1).
+ * park name and spot number; fPayment is what the user paid, as money out (negative, -0.0 too). A paid parking gives CARDS
+ * red cards to share by a link to the server's red-card page (fUrlParameter); an unpaid one gives none (fLessCodeCount -1).
  */
 public class History {
 	static final int PAGE = 10, CARDS = 5;
@@ -51,7 +51,7 @@ public class History {
 			o.add("fEndDateTime", b.get("fEndDateTime"));
 			o.add("fStatus", b.get("fStatus"));
 			double paid = b.get("fPayment").getAsDouble();
-			o.addProperty("fPayment", -paid);
+			o.addProperty("fPayment", String.valueOf(-paid)); // text, so that a zero keeps its minus sign through the app's fastjson
 			o.addProperty("fLessCodeCount", paid > 0 ? CARDS : -1);
 			o.addProperty("fUrlParameter", s.base + "/Source/RedCard?parking=" + b.get("fid").getAsString());
 			rows.add(o);

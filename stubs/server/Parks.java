@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -23,6 +24,8 @@ class Parks {
 	private static final String[] TIMES = { "fDayStartDateTime", "fDayEndDateTime", "fNightStartDateTime", "fNightEndDateTime" };
 	/** How long a spot with no schedule of its own is offered: the app shows it as "多于1天". */
 	static final long FREE_FOR_MS = 7L * 24 * 3600 * 1000;
+	/** One charge unit: a quarter of an hour. */
+	static final long UNIT_MS = 15 * 60_000L;
 	private final ParkServer s;
 	/** The followed park of each user (by user id): fid, fUserID, fParkID, fStartDateTime, fEndDateTime. */
 	private final Map<Long, JsonObject> follows = new HashMap<>();
@@ -116,7 +119,10 @@ class Parks {
 		for (int i = s.bookings.size() - 1; i >= 0; i--)
 			if (s.bookings.get(i).get("fUserID").getAsLong() == u.id)
 				ids.add(s.bookings.get(i).get("fParkID").getAsLong());
-		return rows(q -> ids.contains(q.get("fid").getAsLong()));
+		JsonArray a = new JsonArray();
+		for (long id : ids)
+			a.add(row(s.park(id)));
+		return ParkServer.result(a);
 	}
 
 	// The user's bookings not yet over (预约 booked, 进场 parked), with their park and spot.
@@ -159,6 +165,8 @@ class Parks {
 		LocalDateTime start = LocalDateTime.parse(p.get("dtStart"), f), end = LocalDateTime.parse(p.get("dtEnd"), f);
 		if (park == null || start.equals(end))
 			return ParkServer.result("false");
+		if (end.isBefore(start))
+			end = end.plusDays(1);
 		JsonObject o = new JsonObject();
 		o.addProperty("fid", nextFollowId++);
 		o.addProperty("fUserID", u.id);
@@ -206,12 +214,27 @@ class Parks {
 		return LocalDate.now().atTime(LocalTime.parse(hhmm)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 	}
 
-	/** The cost of one charge unit now: the day tariff from day start until day end, else the night one. */
+	/** The cost of one charge unit now. */
 	static double quarterCost(JsonObject park) {
-		LocalTime now = LocalTime.now();
+		return quarterCost(park, LocalTime.now());
+	}
+
+	/** The cost of one charge unit starting at now: the day tariff from day start until day end, else the night one. */
+	private static double quarterCost(JsonObject park, LocalTime now) {
 		boolean day = !now.isBefore(LocalTime.parse(park.get("fDayStartDateTime").getAsString()))
 				&& now.isBefore(LocalTime.parse(park.get("fDayEndDateTime").getAsString()));
 		return park.get(day ? "fDayQuarterCost" : "fNightQuarterCost").getAsDouble();
+	}
+
+	/** A stay from startMs to endMs: each charge unit begun, at least one, at the tariff of its start. */
+	static double stayCost(JsonObject park, long startMs, long endMs) {
+		double cost = 0;
+		long t = startMs;
+		do {
+			cost += quarterCost(park, LocalTime.ofInstant(Instant.ofEpochMilli(t), ZoneId.systemDefault()));
+			t += UNIT_MS;
+		} while (t < endMs);
+		return cost;
 	}
 
 	private static double km(double lat1, double lng1, double lat2, double lng2) {

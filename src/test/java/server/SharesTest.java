@@ -18,7 +18,6 @@ import com.cn.telvalio.dao.ParkDetailDao;
 import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
-import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 
@@ -45,12 +44,11 @@ public class SharesTest extends AppTest {
 				+ "&strRemark=&strCost=16&strStartDateTime=" + from + "&strEndDateTime=" + to);
 	}
 
-	private JsonObject book(long spot) {
-		JsonObject b = new JsonObject();
-		b.addProperty("fParkDetailID", spot);
-		b.addProperty("fStatus", "预约");
-		server.bookings.add(b);
-		return b;
+	/** A signed-in driver books the spot of park 3 from now, as the booking screen does; returns the booking's id. */
+	private long book(String driver, long spot) throws Exception {
+		as(driver, "/car/AddCar", "strCarNumber=粤C 12345");
+		Tries.credit(server, driver, 50, "充值");
+		return Long.parseLong(as(driver, "/park/BookParking", "iParkID=3&iParkDetailID=" + spot + "&iCarID=1&iCode=0"));
 	}
 
 	private static long at(String time) throws Exception {
@@ -106,6 +104,7 @@ public class SharesTest extends AppTest {
 
 	@Test
 	public void aRentedSpotCannotBePausedResharedOrDeleted() throws Exception {
+		signIn("13800000077");
 		signIn("13800000074");
 		String a = "13800000074";
 		long id = spot(a, 3, "F100");
@@ -119,7 +118,7 @@ public class SharesTest extends AppTest {
 		DaoSession db = ApplicationContext.getDaoSession(app());
 		ParkDetailDao spots = db.getParkDetailDao();
 		assertTrue(waitFor(() -> db.getParkingScheduleDao().count() == 1 && "待租用".equals(spots.loadAll().get(0).getPdStatus())));
-		JsonObject booking = book(id);
+		long booking = book("13800000077", id);
 		Intent open = new Intent(app(), TimeSettingActivity.class).putExtra("detailId", id);
 		TimeSettingActivity t = Robolectric.buildActivity(TimeSettingActivity.class, open).setup().get();
 		t.findViewById(R.id.pause_share_btn).performClick();
@@ -133,7 +132,12 @@ public class SharesTest extends AppTest {
 		t = Robolectric.buildActivity(TimeSettingActivity.class, open).setup().get();
 		t.findViewById(R.id.pause_share_btn).performClick();
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该车位正在出租中，待车位空闲后会自动暂停分享。"));
-		booking.addProperty("fStatus", "完成");
+		Bookings.gate(server, booking);
+		Bookings.gate(server, booking);
+		String paid = as("13800000077", "/user/QueryMyAllParkingEx", "iPage=1").replaceAll(".*\"fPayment\":\"-([\\d.]+)\".*", "$1");
+		assertTrue(paid, Double.parseDouble(paid) > 0);
+		assertEquals(String.format("%.2f", Double.parseDouble(paid)), as(a, "/user/GetMyBalance", ""));
+		assertTrue(as(a, "/user/QueryBalanceList", "").contains("\"fType\":\"车位收入\""));
 		assertEquals("true", as(a, "/park/DisableMyParkDetailSchedule", "iParkScheduleID=" + schedule));
 		assertEquals("true", as(a, "/park/DisableMyParkDetail", "iParkDetailID=" + id));
 		assertEquals("[]", as(a, "/park/GetMyParkDetail", ""));

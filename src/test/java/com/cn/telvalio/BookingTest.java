@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.cn.telvalio.activity.AccountInfoActivity;
 import com.cn.telvalio.activity.CardChooseActivity;
 import com.cn.telvalio.activity.ParkLotActivity;
@@ -275,8 +276,7 @@ public class BookingTest extends AppTest {
 		assertTrue(post("/user/GetMyBalance", as("")).contains("50.00"));
 		assertEquals("取消", server.bookings.get(0).get("fStatus").getAsString());
 
-		bookOn("101", 1);
-		server.bookings.get(1).addProperty("fStatus", "进场");
+		Bookings.gate(server, JSON.parseObject(bookOn("101", 1)).getLongValue("result"));
 		MainActivity entered = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(waitFor(() -> entered.findViewById(R.id.first_button) != null));
 		entered.findViewById(R.id.first_button).performClick();

@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Bookings;
+
 /** The history screen: its two pages, share and rent records with paging, sharing a rent record's red card. */
 public class HistoryTest extends AppTest {
 	static final String ME = "13800000081";
@@ -136,6 +138,7 @@ public class HistoryTest extends AppTest {
 		for (int i = 0; i < 11; i++)
 			booking(i, "完成", 12);
 		booking(11, "取消", 0);
+		booking(-1, "完成", 0);
 		HistoryRecordActivity h = open();
 		h.findViewById(R.id.rent_layout).performClick();
 		ListView list = h.findViewById(R.id.rent_history_list);
@@ -148,7 +151,7 @@ public class HistoryTest extends AppTest {
 		list.performItemClick(null, 1, 1);
 		assertEquals(View.GONE, row(list, 0).findViewById(R.id.layout_two).getVisibility());
 		footer(list).performClick();
-		assertTrue(waitFor(() -> rows(list) == 11 && footer(list).getText().equals("加载更多")));
+		assertTrue(waitFor(() -> rows(list) == 12 && footer(list).getText().equals("加载更多")));
 		footer(list).performClick();
 		assertTrue(waitFor(() -> footer(list).getText().equals("没有更多了")));
 	}
@@ -178,6 +181,9 @@ public class HistoryTest extends AppTest {
 		assertEquals("http://127.0.0.1:" + server.port() + "/Source/RedCard?parking=2", links[0]);
 		assertEquals("http://127.0.0.1:" + server.port() + "/Source/RedCard?parking=1", links[1]);
 		assertTrue(new String(new URL(links[0]).openStream().readAllBytes(), "UTF-8").contains("互助停车卡券"));
+		drag(list, 100, 10, 100, 400);
+		assertTrue(waitFor(() -> texts(list).contains("更新于")));
+		assertEquals(3, rows(list));
 	}
 
 	@Test
@@ -192,7 +198,7 @@ public class HistoryTest extends AppTest {
 		booking(0, "进场", 0);
 		server.bookings.get(0).addProperty("fParkDetailID", 10001);
 		assertTrue(post("/park/DisableMyParkDetailSchedule", me("iParkScheduleID=1")).contains("false"));
-		server.bookings.get(0).addProperty("fStatus", "完成");
+		Bookings.gate(server, 1);
 		post("/park/DisableMyParkDetailSchedule", me("iParkScheduleID=1"));
 		post("/park/DisableMyParkDetailSchedule", me("iParkScheduleID=1"));
 		JSONArray shares = JSON.parseObject(post("/park/GetParkDetailHistory", me("strPage=1"))).getJSONArray("result");
@@ -209,7 +215,7 @@ public class HistoryTest extends AppTest {
 		JSONArray rents = JSON.parseObject(post("/user/QueryMyAllParkingEx", me("iPage=1"))).getJSONArray("result");
 		assertEquals(2, rents.size());
 		assertEquals("B1-023 -3.5 5", rents.getJSONObject(0).getString("fNumber") + " " + rents.getJSONObject(0).getDouble("fPayment") + " " + rents.getJSONObject(0).getInteger("fLessCodeCount"));
-		assertEquals("A100 -1", rents.getJSONObject(1).getString("fNumber") + " " + rents.getJSONObject(1).getInteger("fLessCodeCount"));
+		assertEquals("A100 5", rents.getJSONObject(1).getString("fNumber") + " " + rents.getJSONObject(1).getInteger("fLessCodeCount"));
 		assertEquals("{\"result\":[]}", post("/user/QueryMyAllParkingEx", me("iPage=2")));
 
 		SharedPreferredUtility.put("uPhone", "13800000089");

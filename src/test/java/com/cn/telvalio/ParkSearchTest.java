@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.cn.telvalio.activity.MainActivity;
 import com.cn.telvalio.activity.ParkDetailActivity;
 import com.cn.telvalio.activity.ParkInfoActivity;
@@ -118,15 +119,15 @@ public class ParkSearchTest extends AppTest {
 	@Test
 	public void parksUsedBeforeListTheBookedParksAndOpenTheChosenOne() throws Exception {
 		signIn("13800000023");
-		book(this, "13800000023", 3, 301, "完成", 0);
-		book(this, "13800000023", 1, 101, "预约", 0);
+		book(this, "13800000023", 1, 101, "完成", 0);
+		book(this, "13800000023", 3, 301, "预约", 0);
 		ParkInfoActivity a = Robolectric.buildActivity(ParkInfoActivity.class).setup().get();
 		touch(a.findViewById(R.id.edit_map));
 		a.findViewById(R.id.history_used).performClick();
 		ListView used = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof HistoryUsedDialog).findFirst().get().findViewById(R.id.history_listview);
 		assertTrue(waitFor(() -> used.getCount() == 2));
-		assertEquals("天河城停车场 | 北京路停车场 |", texts(used));
-		used.performItemClick(null, 1, 1);
+		assertEquals("北京路停车场 | 天河城停车场 |", texts(used));
+		used.performItemClick(null, 0, 0);
 		Activity detail = next();
 		assertTrue(detail instanceof ParkDetailActivity);
 		assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).startsWith("北京路停车场")));
@@ -147,6 +148,10 @@ public class ParkSearchTest extends AppTest {
 		book(this, "13800000025", 1, 101, "预约", 3600_000L);
 		assertEquals("{\"result\":[]}", post("/car/QueryMyParkinging", me));
 		assertEquals("{\"result\":[]}", post("/car/GetMyParkHistory", me));
+		post("/user/SetParkAttention", me + "&iParkID=2&dtStart=2015-01-29 21:00:00&dtEnd=2015-01-29 07:30:00");
+		JSONObject follow = JSON.parseObject(post("/user/GetParkAttention", me)).getJSONObject("result");
+		long start = Long.parseLong(follow.getString("fStartDateTime").replaceAll("\\D", ""));
+		assertEquals(10.5 * 3600_000, Long.parseLong(follow.getString("fEndDateTime").replaceAll("\\D", "")) - start, 0);
 	}
 
 	/** A booking the booking screens would have made for the phone's user (setup); ends endMs from now. */
