@@ -219,10 +219,10 @@ class Parks {
 		return quarterCost(park, LocalTime.now());
 	}
 
-	/** The cost of one charge unit starting at now: the day tariff from day start until day end, else the night one. */
-	private static double quarterCost(JsonObject park, LocalTime now) {
-		boolean day = !now.isBefore(LocalTime.parse(park.get("fDayStartDateTime").getAsString()))
-				&& now.isBefore(LocalTime.parse(park.get("fDayEndDateTime").getAsString()));
+	/** The cost of one charge unit starting at a time: the day tariff from day start until day end, else the night one. */
+	private static double quarterCost(JsonObject park, LocalTime at) {
+		boolean day = !at.isBefore(LocalTime.parse(park.get("fDayStartDateTime").getAsString()))
+				&& at.isBefore(LocalTime.parse(park.get("fDayEndDateTime").getAsString()));
 		return park.get(day ? "fDayQuarterCost" : "fNightQuarterCost").getAsDouble();
 	}
 
