@@ -126,7 +126,7 @@ public class Bookings {
 
 	private void out(JsonObject b) {
 		long now = System.currentTimeMillis();
-		JsonObject park = s.park(b.get("fParkID").getAsString()), spot = spot(b);
+		JsonObject park = s.park(b.get("fParkID").getAsString()), spot = s.spot(b);
 		double card = 0;
 		for (JsonObject c : cards)
 			if (c.get("fid").equals(b.get("fCode")))
@@ -147,14 +147,6 @@ public class Bookings {
 			spot.addProperty("free", true);
 	}
 
-	/** The spot of its park that a booking holds. */
-	private JsonObject spot(JsonObject b) {
-		for (JsonElement e : s.park(b.get("fParkID").getAsString()).getAsJsonArray("spots"))
-			if (e.getAsJsonObject().get("fID").getAsLong() == b.get("fParkDetailID").getAsLong())
-				return e.getAsJsonObject();
-		return null;
-	}
-
 	// The booking id; -1 no such booking of the user and plate, or no longer booked; -2 the car has entered.
 	private JsonObject cancel(Map<String, String> p, User u) {
 		JsonObject b = null;
@@ -167,7 +159,7 @@ public class Bookings {
 		if (b == null || !BOOKED.equals(b.get("fStatus").getAsString()))
 			return ParkServer.result(-1);
 		b.addProperty("fStatus", "取消");
-		JsonObject spot = spot(b);
+		JsonObject spot = s.spot(b);
 		if (!spot.has("fUserID"))
 			spot.addProperty("free", true);
 		for (JsonObject c : cards)

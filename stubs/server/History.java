@@ -2,7 +2,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -41,12 +40,9 @@ public class History {
 			JsonObject b = s.bookings.get(i);
 			if (b.get("fUserID").getAsLong() != u.id || !b.has("fStatus") || !"完成".equals(b.get("fStatus").getAsString()))
 				continue;
-			JsonObject park = s.park(b.get("fParkID").getAsString()), o = new JsonObject();
-			o.add("fName", park.get("fName"));
-			o.addProperty("fNumber", "");
-			for (JsonElement e : park.getAsJsonArray("spots"))
-				if (e.getAsJsonObject().get("fID").getAsLong() == b.get("fParkDetailID").getAsLong())
-					o.add("fNumber", e.getAsJsonObject().get("fNumber"));
+			JsonObject spot = s.spot(b), o = new JsonObject();
+			o.add("fName", s.park(b.get("fParkID").getAsString()).get("fName"));
+			o.addProperty("fNumber", spot == null ? "" : spot.get("fNumber").getAsString());
 			o.add("fStartDateTime", b.get("fStartDateTime"));
 			o.add("fEndDateTime", b.get("fEndDateTime"));
 			o.add("fStatus", b.get("fStatus"));

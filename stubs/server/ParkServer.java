@@ -220,6 +220,14 @@ public class ParkServer {
 		return null;
 	}
 
+	/** The spot of its park that a booking holds, or null. */
+	JsonObject spot(JsonObject booking) {
+		for (JsonElement e : park(booking.get("fParkID").getAsString()).getAsJsonArray("spots"))
+			if (e.getAsJsonObject().get("fID").getAsLong() == booking.get("fParkDetailID").getAsLong())
+				return e.getAsJsonObject();
+		return null;
+	}
+
 	static String md5(String s) {
 		try {
 			byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));

@@ -142,9 +142,9 @@ class Parks {
 			o.add("ftype", park.get("fType"));
 			o.add("fLatitude", park.get("fLatitude"));
 			o.add("fLongtitude", park.get("fLongtitude"));
-			for (JsonElement e : park.getAsJsonArray("spots"))
-				if (e.getAsJsonObject().get("fID").getAsLong() == b.get("fParkDetailID").getAsLong())
-					o.add("fNumber", e.getAsJsonObject().get("fNumber"));
+			JsonObject spot = s.spot(b);
+			if (spot != null)
+				o.add("fNumber", spot.get("fNumber"));
 			o.add("fparkdetailid", b.get("fParkDetailID"));
 			o.add("fcarid", b.get("fCarID"));
 			o.add("fcarnumber", b.get("fCarNumber"));
