@@ -78,19 +78,11 @@ public class AbleNoBookParkBean {
         private double fLongtitude;
         private double fLatitude;
         private String fMark;
-        /**
-         * The In coordinates are doubles like the main pair, while the Out pair below are ints.
-         */
         private double fLongtitudeIn;
         private double fLatitudeIn;
         private String fMarkIn;
-        /**
-         * Declared int, so Gson fails with a syntax exception on a JSON value that has a
-         * fractional part rather than truncating it, and the whole parse fails. Changing the type
-         * also changes the getter and setter signatures used by callers.
-         */
-        private int fLongtitudeOut;
-        private int fLatitudeOut;
+        private double fLongtitudeOut;
+        private double fLatitudeOut;
         private String fMarkOut;
         private String fRemark;
         private String fLabelType;
@@ -312,19 +304,19 @@ public class AbleNoBookParkBean {
             this.fMarkIn = fMarkIn;
         }
 
-        public int getFLongtitudeOut() {
+        public double getFLongtitudeOut() {
             return fLongtitudeOut;
         }
 
-        public void setFLongtitudeOut(int fLongtitudeOut) {
+        public void setFLongtitudeOut(double fLongtitudeOut) {
             this.fLongtitudeOut = fLongtitudeOut;
         }
 
-        public int getFLatitudeOut() {
+        public double getFLatitudeOut() {
             return fLatitudeOut;
         }
 
-        public void setFLatitudeOut(int fLatitudeOut) {
+        public void setFLatitudeOut(double fLatitudeOut) {
             this.fLatitudeOut = fLatitudeOut;
         }
 
