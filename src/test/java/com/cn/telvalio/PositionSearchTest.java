@@ -76,6 +76,7 @@ public class PositionSearchTest extends AppTest {
 		PositionSearchActivity b = open();
 		assertEquals("历史记录 | 清空 | 广州塔 | 广州市海珠区阅江西路222号 | 删除 | 北京路步行街 | 广州市越秀区北京路 | 删除 |", texts(list(b)));
 		type(b, "广州塔");
+		assertEquals(0, list(b).getChildCount());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, list(b).getChildCount());
 		type(b, "");

@@ -127,6 +127,7 @@ public class PositionSearchActivity extends AppCompatActivity {
                     // History is hidden while typing. Search rows then start at row 1, which the
                     // result click handler relies on through its historyList.size() == 0 branch.
                     historyList.clear();
+                    adapter.notifyDataSetChanged();
                     //进行搜索
                     searchPoi(s.toString());
                 }
@@ -300,6 +301,10 @@ public class PositionSearchActivity extends AppCompatActivity {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                // 1000: the search succeeded; a failed one brings no result, and the list stays as it is.
+                if (i != 1000) {
+                    return;
+                }
                 // Each POI becomes a PositionHistoryBean so search results and history share one
                 // row model and can be inserted into the history table as they are.
                 ArrayList<PoiItem> poiItems = poiResult.getPois();
