@@ -124,17 +124,17 @@ public class StringUtil {
 			coef = 1.0;
 		else if(str1[0].equals("方圆月岛"))
 			coef = 2.0;
-		else if(str1[0].equals("住宅1类室内"))
+		else if(str1[0].equals("住宅室内1类"))
 			coef = 1.5;
-		else if(str1[0].equals("住宅1类室外"))
+		else if(str1[0].equals("住宅室外1类"))
 			coef = 1.0;
-		else if(str1[0].equals("住宅2类室内"))
+		else if(str1[0].equals("住宅室内2类"))
 			coef = 1.0;
-		else if(str1[0].equals("住宅2类室外"))
+		else if(str1[0].equals("住宅室外2类"))
 			coef = 0.5;
-		else if(str1[0].equals("住宅3类室内"))
+		else if(str1[0].equals("住宅室内3类"))
 			coef = 0.5;
-		else if(str1[0].equals("住宅3类室外"))
+		else if(str1[0].equals("住宅室外3类"))
 			coef = 0.5;
 		else
 			coef = 0;

@@ -571,9 +571,11 @@ public class CriticismActivity extends AppCompatActivity implements View.OnClick
                             startActivity(new Intent(CriticismActivity.this, LoginActivity.class));
                             finish();
                         } else {
-                            if (!ret.equals("")) {
+                            if (ret.equals("true")) {
                                 ToastUtils.show(CriticismActivity.this, "订单评论成功");
                                 finish();
+                            } else if (!ret.equals("")) {
+                                ToastUtils.show(CriticismActivity.this, ret);
                             }
                         }
                         loadingDialog.dismiss();
