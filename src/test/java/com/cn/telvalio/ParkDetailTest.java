@@ -16,12 +16,15 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.cn.telvalio.activity.MainActivity;
 import com.cn.telvalio.activity.ParkDetailActivity;
 import com.cn.telvalio.activity.ParkEnvironmentActivity;
 import com.cn.telvalio.activity.ParkInfoActivity;
 import com.cn.telvalio.activity.ParkLotActivity;
 import com.cn.telvalio.activity.ParkPlanActivity;
+import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 
 import java.time.LocalTime;
@@ -101,5 +104,21 @@ public class ParkDetailTest extends AppTest {
 		TextView heading = env.findViewById(R.id.parkenvi_parktext);
 		assertTrue(waitFor(() -> heading.getText().toString().equals("停车场实景(暂无)")));
 		assertEquals("周边环境(暂无)", ((TextView) env.findViewById(R.id.parkenvi_arround)).getText().toString());
+	}
+
+	@Test
+	public void detailAndPicturesBearRepliesWithoutATariffOrALastCaption() throws Exception {
+		signIn("13800000034");
+		JSONObject park = JSON.parseObject(post("/park/GetParkListByName", "strUserName=13800000034&strPassWord=" + MD5Utility.Encrypt("13800000034") + "&strName=天河城"))
+				.getJSONArray("result").getJSONObject(0);
+		park.put("fid", 99);
+		Activity d = Robolectric.buildActivity(ParkDetailActivity.class, new Intent().putExtra("parkinfo", park.toString())).setup().get();
+		TextView price = d.findViewById(R.id.park_mon);
+		assertTrue(waitFor(() -> price.getText().toString().equals("4.0")));
+
+		server.parks.get(0).addProperty("fArroundPictures", "/Source/img/p1-3.png|天河路|/Source/img/p1-2.png|");
+		Activity env = Robolectric.buildActivity(ParkEnvironmentActivity.class, new Intent().putExtra("parkID", "1")).setup().get();
+		GridView grid = env.findViewById(R.id.image_gri);
+		assertTrue(waitFor(() -> grid.getCount() == 2));
 	}
 }

@@ -295,7 +295,7 @@ public class ParkDetailActivity extends BaseActivity {
 				Money = Double.parseDouble(table.getString("fNightQuarterCost"));
 			}
 		}
-		int timeInterval = table.getIntValue("fRechareType");
+		int timeInterval = table != null ? table.getIntValue("fRechareType") : 15;
 		Money = (double)(timeInterval / 15)*Money;
 		park_mon.setText(Money + "");
 		park_interval.setText(timeInterval + "");

@@ -142,7 +142,7 @@ public class ParkEnvironmentActivity extends BaseActivity implements
 								for (int i = 0; i < dataSplit1.length; i += 2) {
 									GriViewPicture griview = new GriViewPicture();
 									griview.setUrl(dataSplit1[i]);
-									griview.setImgText(dataSplit1[i + 1]);
+									griview.setImgText(i + 1 < dataSplit1.length ? dataSplit1[i + 1] : "");
 									griSources.add(griview);
 								}
 								pictureAdapter.notifyDataSetChanged();
