@@ -2,6 +2,7 @@ package com.cn.telvalio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,6 +105,21 @@ public class ParkDetailTest extends AppTest {
 		TextView heading = env.findViewById(R.id.parkenvi_parktext);
 		assertTrue(waitFor(() -> heading.getText().toString().equals("停车场实景(暂无)")));
 		assertEquals("周边环境(暂无)", ((TextView) env.findViewById(R.id.parkenvi_arround)).getText().toString());
+	}
+
+	@Test
+	public void theDayRateHoldsUntilTheDayEndsMinuteOnTheMapAndTheDetail() throws Exception {
+		LocalTime now = LocalTime.now();
+		assumeTrue(now.getMinute() < 59);
+		signIn("13800000033");
+		server.parks.get(0).addProperty("fDayStartDateTime", "00:00");
+		server.parks.get(0).addProperty("fDayEndDateTime", String.format("%02d:59", now.getHour()));
+		ParkInfoActivity map = mapWithPanel(1);
+		assertEquals("3.0", ((TextView) map.findViewById(R.id.mapparkcount)).getText().toString());
+		map.findViewById(R.id.maprela4).performClick();
+		Activity d = next();
+		assertTrue(waitFor(() -> d.findViewById(R.id.parkdetailrecommendrela).getVisibility() == View.VISIBLE));
+		assertEquals("3.0", ((TextView) d.findViewById(R.id.park_mon)).getText().toString());
 	}
 
 	@Test

@@ -289,7 +289,9 @@ public class ParkDetailActivity extends BaseActivity {
 			if ((nowTime.getHours() > dayTimeStart.getHours() && nowTime
 					.getHours() < dayTimeEnd.getHours())
 					|| (nowTime.getHours() == dayTimeStart.getHours() && nowTime
-							.getMinutes() >= dayTimeStart.getMinutes())) {
+							.getMinutes() >= dayTimeStart.getMinutes())
+					|| (nowTime.getHours() == dayTimeEnd.getHours() && nowTime
+							.getMinutes() < dayTimeEnd.getMinutes())) {
 				Money = Double.parseDouble(table.getString("fDayQuarterCost"));
 			} else {
 				Money = Double.parseDouble(table.getString("fNightQuarterCost"));

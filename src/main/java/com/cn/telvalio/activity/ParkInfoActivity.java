@@ -335,7 +335,9 @@ public class ParkInfoActivity extends BaseActivity implements
 		if ((date.getHours() > fDayStartDateTime.getHours() && date.getHours() < fDayEndDateTime
 				.getHours())
 				|| (date.getHours() == fDayStartDateTime.getHours() && date
-						.getMinutes() >= fDayStartDateTime.getMinutes())) {
+						.getMinutes() >= fDayStartDateTime.getMinutes())
+				|| (date.getHours() == fDayEndDateTime.getHours() && date
+						.getMinutes() < fDayEndDateTime.getMinutes())) {
 			Money = Double.parseDouble(chooseJson
 					.getString("fDayQuarterCost"));
 		} else {
@@ -582,7 +584,9 @@ public class ParkInfoActivity extends BaseActivity implements
 			if ((date.getHours() > fDayStartDateTime.getHours() && date
 					.getHours() < fDayEndDateTime.getHours())
 					|| (date.getHours() == fDayStartDateTime.getHours() && date
-							.getMinutes() >= fDayStartDateTime.getMinutes())) {
+							.getMinutes() >= fDayStartDateTime.getMinutes())
+					|| (date.getHours() == fDayEndDateTime.getHours() && date
+							.getMinutes() < fDayEndDateTime.getMinutes())) {
 				Money = Double.parseDouble(table.getString("fDayQuarterCost"));
 			} else {
 				Money = Double
