@@ -28,6 +28,7 @@ import java.time.LocalTime;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Finding a car park on the map and in the lists of ParkInfoActivity. */
@@ -152,6 +153,38 @@ public class ParkSearchTest extends AppTest {
 		JSONObject follow = JSON.parseObject(post("/user/GetParkAttention", me)).getJSONObject("result");
 		long start = Long.parseLong(follow.getString("fStartDateTime").replaceAll("\\D", ""));
 		assertEquals(10.5 * 3600_000, Long.parseLong(follow.getString("fEndDateTime").replaceAll("\\D", "")) - start, 0);
+	}
+
+	@Test
+	public void aFailedNearbySearchIsToldAndAskedAgainAndTheMapKeepsToTheUserOnReturn() throws Exception {
+		signIn("13800000026");
+		System.setProperty("telvalio.server", "http://127.0.0.1:1");
+		ActivityController<ParkInfoActivity> c = Robolectric.buildActivity(ParkInfoActivity.class).setup();
+		assertTrue(waitFor(() -> "请求服务器异常，请稍后再试".equals(toast())));
+		System.setProperty("telvalio.server", "http://127.0.0.1:" + server.port());
+		c.pause().stop().restart().resume();
+		BaiduMap map = ((MapView) c.get().findViewById(R.id.bmapView)).getMap();
+		assertTrue(waitFor(() -> map.getMarkers().size() == 6));
+		c.pause().stop().restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(23.1291, map.getMapStatus().target.latitude, 1e-9);
+	}
+
+	@Test
+	public void aParkPickedFromTheListOutsideTheNearbyResultsOpensNoEmptyPanel() throws Exception {
+		signIn("13800000027");
+		System.setProperty("telvalio.lat", "39.9");
+		try {
+			ParkInfoActivity a = Robolectric.buildActivity(ParkInfoActivity.class).setup().get();
+			touch(a.findViewById(R.id.edit_map));
+			((EditText) a.findViewById(R.id.edit_list)).setText("花城");
+			ListView byName = a.findViewById(R.id.listsearchbyword);
+			assertTrue(waitFor(() -> byName.getCount() == 1));
+			byName.performItemClick(null, 0, 0);
+			assertEquals(0f, panel(a), 0f);
+		} finally {
+			System.clearProperty("telvalio.lat");
+		}
 	}
 
 	/** A booking the booking screens would have made for the phone's user (setup); ends endMs from now. */

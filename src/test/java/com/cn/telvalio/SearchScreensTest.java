@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The second map and list screens (two activities, or two tabs of RentParkActivity) and the one-park map. */
 public class SearchScreensTest extends AppTest {
@@ -86,6 +87,28 @@ public class SearchScreensTest extends AppTest {
 		assertEquals(23.1268, map.getMapStatus().target.latitude, 1e-9);
 		assertTrue(panel(a) < 0);
 		detailAndNavigate(a, "北京路停车场");
+	}
+
+	@Test
+	public void theMapScreenTellsAFailedNearbySearchBearsAPickBeforeItAndKeepsToTheUserOnReturn() throws Exception {
+		signIn("13800000084");
+		System.setProperty("telvalio.server", "http://127.0.0.1:1");
+		ActivityController<MapParkInfoActivity> c = Robolectric.buildActivity(MapParkInfoActivity.class).setup();
+		MapParkInfoActivity a = c.get();
+		assertTrue(waitFor(() -> "请求服务器异常，请稍后再试".equals(toast())));
+		a.findViewById(R.id.edit_map).performClick();
+		shadowOf(a).receiveResult(new Intent(a, ListParkInfoActivity.class), Activity.RESULT_OK,
+				new Intent().putExtra("latitudeClick", 23.1268).putExtra("longitudeClick", 113.2699).putExtra("parkId", 3L));
+		assertEquals(0f, panel(a), 0f);
+		System.setProperty("telvalio.server", "http://127.0.0.1:" + server.port());
+		c.pause().stop().restart().resume();
+		map(a);
+
+		ActivityController<MapParkInfoActivity> again = Robolectric.buildActivity(MapParkInfoActivity.class).setup();
+		BaiduMap map = map(again.get());
+		again.pause().stop().restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(23.1291, map.getMapStatus().target.latitude, 1e-9);
 	}
 
 	@Test

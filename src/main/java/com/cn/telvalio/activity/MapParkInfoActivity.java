@@ -51,6 +51,7 @@ import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.MapUIMove;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.StringUtil;
+import com.cn.telvalio.utils.ToastUtility;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -89,7 +90,7 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 	double longitudeClick = 0;
 	JSONObject chooseJson;
 	public MyLocationListenner myListener;
-	private JSONArray resultJsonArray;
+	private JSONArray resultJsonArray = new JSONArray();
 
 	private LocationClient mLocClient;
 	private UiSettings mUISettings;
@@ -309,7 +310,9 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 		myOrientationListener.start();		
 		MapStatusUpdate msu1 = MapStatusUpdateFactory
 				.newLatLngZoom(new LatLng(latitudeClick, longitudeClick), 16.0f);
-		mBaiduMap.setMapStatus(msu1);
+		if (latitudeClick != 0) {
+			mBaiduMap.setMapStatus(msu1);
+		}
 		super.onStart();
 	}
 
@@ -446,6 +449,8 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 												Header[] headers,
 												byte[] responseBody,
 												Throwable error) {
+											ToastUtility.show("请求服务器异常，请稍后再试");
+											isFirstLoc = isFirstLocin = true;
 										}
 									});
 					isFirstLocin = false;
@@ -521,9 +526,10 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 					initMapWindowInfo();
 				}
 			}
-			if (!ifAleadyMove) {
-				MapUIMove.slideview(mapMove, 0, -MapUIMove.getHeight(mapMove));
-				ifAleadyMove = true;
+			// 所选停车场不在附近结果中时收起窗口
+			if (ifAleadyMove != (chooseJson != null && chooseJson.getLong("fid") == parkID)) {
+				MapUIMove.slideview(mapMove, 0, (ifAleadyMove ? 1 : -1) * MapUIMove.getHeight(mapMove));
+				ifAleadyMove = !ifAleadyMove;
 			}
 			break;
 		}

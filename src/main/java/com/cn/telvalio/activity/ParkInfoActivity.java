@@ -413,7 +413,9 @@ public class ParkInfoActivity extends BaseActivity implements
 		myOrientationListener.start();
 		MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(
 				new LatLng(latitudeClick, longitudeClick), 16.0f);
-		mBaiduMap.setMapStatus(msu);
+		if (latitudeClick != 0) {
+			mBaiduMap.setMapStatus(msu);
+		}
 		super.onStart();
 	}
 
@@ -739,10 +741,11 @@ public class ParkInfoActivity extends BaseActivity implements
 					initMapWindowInfo();
 				}
 			}
-			if (ifAleadyMove == false) {
+			// 所选停车场不在附近结果中时收起窗口
+			if (ifAleadyMove != (chooseJson != null && chooseJson.getLong("fid") == parkID)) {
 				float height = MapUIMove.getHeight(mapMove);
-				MapUIMove.slideview(mapMove, 0, -height);
-				ifAleadyMove = true;
+				MapUIMove.slideview(mapMove, 0, ifAleadyMove ? height : -height);
+				ifAleadyMove = !ifAleadyMove;
 			}
 		}
 	}
@@ -899,7 +902,8 @@ public class ParkInfoActivity extends BaseActivity implements
 										public void onFailure(int arg0,
 												Header[] arg1, byte[] arg2,
 												Throwable arg3) {
-
+											ToastUtility.show("请求服务器异常，请稍后再试");
+											isFirstLoc = isFirstLocin = true;
 										}
 
 									});
