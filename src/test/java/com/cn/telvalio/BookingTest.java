@@ -154,6 +154,23 @@ public class BookingTest extends AppTest {
 	}
 
 	@Test
+	public void aSavedPlateChoiceBeyondThePlatesOrEmptyOpensTheScreensWithNoChoice() throws Exception {
+		home("13800000411", "粤A 11111");
+		SharedPreferredUtility.put("lastParkLotUse", "2"); // left by a user with three plates
+		ParkLotActivity lot = lot();
+		TextView plate = lot.findViewById(R.id.parklot_add);
+		assertEquals("请点击选择车牌", plate.getText().toString());
+		lot.findViewById(R.id.parklotaddcar).performClick();
+		ParkLotChoose c = (ParkLotChoose) next();
+		c.findViewById(R.id.ac_back5).performClick();
+		shadowOf(lot).receiveResult(new Intent(lot, ParkLotChoose.class), shadowOf(c).getResultCode(), null);
+		assertEquals("请点击选择车牌", plate.getText().toString());
+		SharedPreferredUtility.put("lastParkLotUse", ""); // as deleting the last plate leaves it
+		lot.findViewById(R.id.parklotaddcar).performClick();
+		assertTrue(next() instanceof ParkLotChoose);
+	}
+
+	@Test
 	public void addPlateChecksAndTheServersRefusalsShowTheirMessages() throws Exception {
 		home("13800000402", "粤A 11111", "粤A 22222", "粤A 33333", "粤A 44444");
 		ParkLotChoose c = Robolectric.buildActivity(ParkLotChoose.class).setup().get();

@@ -152,7 +152,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
 
         //上次一使用的车牌
         String usedParkLot = SharedPreferredUtility.get("lastParkLotUse");
-        if(!usedParkLot.equals("")) {
+        if(!usedParkLot.equals("") && Integer.parseInt(usedParkLot) < list.size()) {
             shortSelect = Integer.parseInt(usedParkLot);
             usedCar = list.get(shortSelect);
             parkLotText.setText(usedCar);
@@ -421,7 +421,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {   //从选择车牌传过来的resultCode
             String usedParkLot = SharedPreferredUtility.get("lastParkLotUse");
-            if(!usedParkLot.equals("")) {
+            if(!usedParkLot.equals("") && Integer.parseInt(usedParkLot) < user.getCarList().size()) {
                 shortSelect = Integer.parseInt(usedParkLot);
                 System.out.println(shortSelect);
 

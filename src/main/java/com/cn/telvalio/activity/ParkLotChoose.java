@@ -123,7 +123,8 @@ public class ParkLotChoose extends BaseActivity implements View.OnClickListener 
 		}
 		parklot_list.setAdapter(adapter);
 		LayoutUtil.setListViewHeightBasedOnChildren(parklot_list);
-		adapter.selectIndex = Integer.parseInt(SharedPreferredUtility.get("lastParkLotUse", "0"));
+		String usedParkLot = SharedPreferredUtility.get("lastParkLotUse", "0");
+		adapter.selectIndex = usedParkLot.equals("") ? 0 : Integer.parseInt(usedParkLot);
 		adapter.notifyDataSetChanged();
 	}
 
