@@ -171,6 +171,23 @@ public class BookingTest extends AppTest {
 	}
 
 	@Test
+	public void aPlateOfTheOtherProvinceIsSentAloneAfterARefusedOne() throws Exception {
+		home("13800000412", "粤A 11111");
+		ParkLotChoose c = Robolectric.buildActivity(ParkLotChoose.class).setup().get();
+		addPlate(c, "11111");
+		assertTrue(waitFor(() -> "新增的车牌已经启用".equals(toast())));
+		c.findViewById(R.id.addparkcar).performClick();
+		Dialog add = ShadowDialog.getLatestDialog();
+		add.findViewById(R.id.parklotda_spin1).performClick();
+		ListView provinces = ShadowDialog.getLatestDialog().findViewById(R.id.history_listview);
+		tap(provinces, provinces.getCount() - 1);
+		((EditText) add.findViewById(R.id.parklotda_te1)).setText("wj123");
+		add.findViewById(R.id.dialog_frame_ok).performClick();
+		assertTrue(waitFor(() -> "新增车牌成功".equals(toast())));
+		assertEquals("粤A 11111 | WJ123 |", texts(c.findViewById(R.id.parkchoose_list)));
+	}
+
+	@Test
 	public void addPlateChecksAndTheServersRefusalsShowTheirMessages() throws Exception {
 		home("13800000402", "粤A 11111", "粤A 22222", "粤A 33333", "粤A 44444");
 		ParkLotChoose c = Robolectric.buildActivity(ParkLotChoose.class).setup().get();

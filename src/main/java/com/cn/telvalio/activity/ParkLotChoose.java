@@ -277,7 +277,7 @@ public class ParkLotChoose extends BaseActivity implements View.OnClickListener 
 
 		// 未得到监听事件里面的转换
 		else {
-			carNumber += te1.getText().toString().toUpperCase(Locale.getDefault());
+			carNumber = te1.getText().toString().toUpperCase(Locale.getDefault());
 		}
 
 		if (isSuicess) {
