@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import com.alibaba.fastjson.JSON;
 import com.cn.telvalio.activity.MainActivity;
 import com.cn.telvalio.activity.OrderParkLotActivity;
 import com.cn.telvalio.activity.ParkInfoActivity;
 import com.cn.telvalio.framework.Constants;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +49,9 @@ public class RentTabTest extends AppTest {
 		View tab = home.findViewById(R.id.thirdPart);
 		assertTrue(waitFor(() -> tab.getVisibility() == View.VISIBLE));
 		assertEquals("天河城停车场 | 21:00--07:30 | 次日 |", texts(tab));
+		String follow = post("/user/GetParkAttention", "strUserName=13800000041&strPassWord=" + MD5Utility.Encrypt("13800000041"));
+		long start = Long.parseLong(JSON.parseObject(follow).getJSONObject("result").getString("fStartDateTime").replaceAll("\\D", ""));
+		assertEquals(LocalDate.now().atTime(21, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), start);
 	}
 
 	@Test

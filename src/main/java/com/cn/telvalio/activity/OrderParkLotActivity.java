@@ -19,6 +19,7 @@ import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.ToastUtility;
 
 import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import net.simonvt.numberpicker.NumberPicker;
@@ -185,8 +186,9 @@ public class OrderParkLotActivity extends BaseActivity implements
 		request.add("strUserName", phone);
 		request.add("strPassWord", MD5Utility.Encrypt(phone));
 		request.add("iParkID", parkInfo.getString("fid"));
-		request.add("dtStart", "2015-01-29 " + psStartDateTime);
-		request.add("dtEnd", "2015-01-29 " + psEndDateTime);
+		String today = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+		request.add("dtStart", today + psStartDateTime);
+		request.add("dtEnd", today + psEndDateTime);
 
 		ApplicationContext
 				.getShareInstance()
