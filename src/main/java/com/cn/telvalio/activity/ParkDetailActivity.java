@@ -289,13 +289,15 @@ public class ParkDetailActivity extends BaseActivity {
 			if ((nowTime.getHours() > dayTimeStart.getHours() && nowTime
 					.getHours() < dayTimeEnd.getHours())
 					|| (nowTime.getHours() == dayTimeStart.getHours() && nowTime
-							.getMinutes() >= dayTimeStart.getMinutes())) {
+							.getMinutes() >= dayTimeStart.getMinutes())
+					|| (nowTime.getHours() == dayTimeEnd.getHours() && nowTime
+							.getMinutes() < dayTimeEnd.getMinutes())) {
 				Money = Double.parseDouble(table.getString("fDayQuarterCost"));
 			} else {
 				Money = Double.parseDouble(table.getString("fNightQuarterCost"));
 			}
 		}
-		int timeInterval = table.getIntValue("fRechareType");
+		int timeInterval = table != null ? table.getIntValue("fRechareType") : 15;
 		Money = (double)(timeInterval / 15)*Money;
 		park_mon.setText(Money + "");
 		park_interval.setText(timeInterval + "");
