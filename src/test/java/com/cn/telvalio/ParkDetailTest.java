@@ -2,7 +2,6 @@ package com.cn.telvalio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,8 +108,9 @@ public class ParkDetailTest extends AppTest {
 
 	@Test
 	public void theDayRateHoldsUntilTheDayEndsMinuteOnTheMapAndTheDetail() throws Exception {
+		while (LocalTime.now().getMinute() == 59)
+			Thread.sleep(1000);
 		LocalTime now = LocalTime.now();
-		assumeTrue(now.getMinute() < 59);
 		signIn("13800000033");
 		server.parks.get(0).addProperty("fDayStartDateTime", "00:00");
 		server.parks.get(0).addProperty("fDayEndDateTime", String.format("%02d:59", now.getHour()));
