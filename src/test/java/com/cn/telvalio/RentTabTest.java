@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.cn.telvalio.activity.MainActivity;
 import com.cn.telvalio.activity.OrderParkLotActivity;
@@ -93,5 +96,26 @@ public class RentTabTest extends AppTest {
 		assertTrue(texts(next().getWindow().getDecorView()).contains("起点：起点（23.1291, 113.324） | 终点：天河城停车场（23.1375, 113.3291）"));
 		home.findViewById(R.id.second_button).performClick();
 		assertTrue(texts(next().getWindow().getDecorView()).contains("终点：北京路停车场（23.1268, 113.2699）"));
+	}
+
+	@Test
+	public void eachBookingShowsItsOwnTimeLeftAndEndingOneKeepsTheRest() throws Exception {
+		signIn("13800000044");
+		ParkSearchTest.book(this, "13800000044", 3, 301, "预约", -1800_000L - 30_000);
+		ParkSearchTest.book(this, "13800000044", 1, 101, "预约", 2 * 3600_000L + 30_000);
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewGroup rows = home.findViewById(R.id.secondlayouts);
+		assertTrue(waitFor(() -> rows.getChildCount() == 2));
+		assertEquals("北京路停车场 F2-011 | 粤A12345 | 0小时 -30分钟 |", texts(rows.getChildAt(0)));
+		TextView left = rows.getChildAt(1).findViewById(R.id.remainTimeText);
+		assertEquals("2小时 0分钟 " + Color.BLACK, left.getText() + " " + left.getCurrentTextColor());
+
+		for (int n = 1; n >= 0; n--) { // the empty panel shows once the last booking is ended, not before
+			rows.getChildAt(n).findViewById(R.id.first_button).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.de_btnleft).performClick();
+			int rest = n;
+			assertTrue(waitFor(() -> rows.getChildCount() == rest && !ShadowDialog.getLatestDialog().isShowing()));
+			assertEquals(n == 0 ? View.VISIBLE : View.GONE, home.findViewById(R.id.forthPart).getVisibility());
+		}
 	}
 }

@@ -235,6 +235,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
   	        	 if(singleLoading.isShowing()){
 		        		 singleLoading.dismiss();
   	        	 }
+  	        	 isNoData=2;
   	        	 onResume();
   	         }else if(Integer.parseInt(result)==-1){
   	        	 if(singleLoading.isShowing()){
@@ -441,7 +442,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 	        hour[i]=remainTime/(1000*60*60);
 	        remainTime=remainTime%(1000*60*60);
 	        minute[i]=remainTime/(1000*60);
-	        if((minute[i]<0)||(hour[i]<0)||(day[i]<0))isTimeOut=true;
+	        isTimeOut=(minute[i]<0)||(hour[i]<0)||(day[i]<0);
 	       if(day[i]>0){
 	    	   textViews.get(i).setText("\u591a\u4e8e\u4e00\u5929");
 	       }
@@ -584,6 +585,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 		           int i=msg.what;
 		           if((day.length<(i+1))||(textViews.size()<(i+1))){
 		           }else{
+			       boolean isTimeOut=(minute[i]<0)||(hour[i]<0)||(day[i]<0);
 			       if(day[i]>0){
 		       	      textViews.get(i).setText("\u591a\u4e8e\u4e00\u5929");
 		          }
