@@ -631,7 +631,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 	                 	          }else if((minute[i]==0&&hour[i]==0)&&(day[i]>0)){
 	                 	        	  isTimeOut=false;
 	                 	              minute[i]=59;
-	                 	              hour[i]=59;
+	                 	              hour[i]=23;
 	                 	              day[i]=day[i]-1;
 	                 	          }else if((day[i]<=0)&&(Math.abs(minute[i])<59)){
 	                 	        	    isTimeOut=true;
