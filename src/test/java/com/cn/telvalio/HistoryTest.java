@@ -119,6 +119,11 @@ public class HistoryTest extends AppTest {
 		String first = texts(row(list, 0));
 		assertTrue(first, first.matches("\\d+月\\d+日 \\d\\d:\\d\\d \\| 天河城停车场 A100 \\| 结束分享 \\|"));
 		assertTrue(texts(row(list, 1)).endsWith("天河城停车场 A100 | 开始分享 |"));
+		String up = System.getProperty("telvalio.server");
+		System.setProperty("telvalio.server", "http://127.0.0.1:1"); // the next page fails once, then is asked for again
+		footer(list).performClick();
+		assertTrue(waitFor(() -> "请求服务器异常，请稍后再试".equals(toast())));
+		System.setProperty("telvalio.server", up);
 		footer(list).performClick();
 		assertTrue(waitFor(() -> rows(list) == 12 && footer(list).getText().equals("加载更多")));
 		footer(list).performClick();
@@ -150,6 +155,11 @@ public class HistoryTest extends AppTest {
 		assertEquals("租用时间累计： 1小时30分钟 | 车位费用： 12.0 |", texts(row(list, 0).findViewById(R.id.layout_two)));
 		list.performItemClick(null, 1, 1);
 		assertEquals(View.GONE, row(list, 0).findViewById(R.id.layout_two).getVisibility());
+		String up = System.getProperty("telvalio.server");
+		System.setProperty("telvalio.server", "http://127.0.0.1:1");
+		footer(list).performClick();
+		assertTrue(waitFor(() -> "请求服务器异常，请稍后再试".equals(toast())));
+		System.setProperty("telvalio.server", up);
 		footer(list).performClick();
 		assertTrue(waitFor(() -> rows(list) == 12 && footer(list).getText().equals("加载更多")));
 		footer(list).performClick();

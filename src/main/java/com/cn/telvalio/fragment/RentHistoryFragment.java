@@ -285,6 +285,7 @@ public class RentHistoryFragment extends BaseFragment {
                                     if (json.contains("失败")
                                             || json.contains("系统异常")) {
                                         ToastUtility.showLong("请求服务器异常，请稍后再试");
+                                        RentHistoryFragment.this.count--;
                                         mDropDownListView.onBottomComplete();
                                     } else {
                                         Gson gson = new Gson();
@@ -324,6 +325,7 @@ public class RentHistoryFragment extends BaseFragment {
                             public void onFailure(int statusCode,
                                                   Header[] headers, byte[] responseBody,
                                                   Throwable error) {
+                                RentHistoryFragment.this.count--;
                                 mDropDownListView.onBottomComplete();
                                 ToastUtility.showLong("请求服务器异常，请稍后再试");
                             }

@@ -195,6 +195,7 @@ public class ShareHistoryFragment extends BaseFragment {
 							
 							if (json.contains("失败") || json.contains("系统异常")) {
 								ToastUtility.show("请求服务器异常，请稍后再试");
+								ShareHistoryFragment.this.count--;
 								mDropDownListView.onBottomComplete();
 								return ;
 							}
@@ -219,6 +220,7 @@ public class ShareHistoryFragment extends BaseFragment {
 					
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						ShareHistoryFragment.this.count--;
 						mDropDownListView.onBottomComplete();
 						ToastUtility.showLong("请求服务器异常，请稍后再试");
 					}
