@@ -40,7 +40,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -221,7 +220,7 @@ public class ShareParkFragment extends Fragment implements PullToRefreshBase.OnR
 							}
 							loadingDialog.dismiss();
 					}
-				} catch (UnsupportedEncodingException e) {
+				} catch (Exception e) {
 					loadingDialog.dismiss();
 					ToastUtility.showLong("请求服务器异常，请稍后再试");
 					if(userId != 0){
@@ -312,10 +311,14 @@ public class ShareParkFragment extends Fragment implements PullToRefreshBase.OnR
 									if(Bean.getfStartDateTime()!= null){
 										String startTimeString = Bean.getfStartDateTime().replace("/Date(", "").replace(")/", "");
 										schedule.setPsStartDateTime(new Date(Long.parseLong(startTimeString)));
+									}else{
+										schedule.setPsStartDateTime(new Date());
 									}
 									if(Bean.getfEndDateTime()!= null){
 										String endTimeString = Bean.getfEndDateTime().replace("/Date(", "").replace(")/", "");
 										schedule.setPsEndDateTime(new Date(Long.parseLong(endTimeString)));
+									}else{
+										schedule.setPsEndDateTime(new Date());
 									}
 									schedule.setPsStatus(Bean.getfStatus());
 									schedule.setPsCost(Bean.getFcost());
@@ -335,7 +338,7 @@ public class ShareParkFragment extends Fragment implements PullToRefreshBase.OnR
 								listView.scrollBy(0, -14);
 							}
 						}
-				} catch (UnsupportedEncodingException e) {
+				} catch (Exception e) {
 					ToastUtility.showLong("请求服务器异常，请稍后再试");
 					mPullRefreshListView.onRefreshComplete();
 					if(userId != 0){
