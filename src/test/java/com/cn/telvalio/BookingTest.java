@@ -304,4 +304,18 @@ public class BookingTest extends AppTest {
 		assertTrue(post("/user/GetMyBalance", as("")).contains("19.99"));
 		assertTrue(server.bookings.isEmpty());
 	}
+
+	@Test
+	public void aRecycledCardRowShowsItsOwnCard() throws Exception {
+		home("13800000409", "粤A 11111");
+		long now = System.currentTimeMillis();
+		Bookings.give(server, phone, 2, now - 86400_000L, now + 86400_000L);
+		Bookings.give(server, phone, 5, now - 86400_000L, now + 86400_000L);
+		ParkLotActivity lot = lot();
+		assertTrue(waitFor(() -> ((TextView) lot.findViewById(R.id.cardtiptext)).getText().toString().endsWith("抵用券")));
+		lot.findViewById(R.id.parklotcard).performClick();
+		ListView list = next().findViewById(R.id.cardchoose_list);
+		String second = texts(list.getAdapter().getView(1, null, list));
+		assertEquals(second, texts(list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list)));
+	}
 }

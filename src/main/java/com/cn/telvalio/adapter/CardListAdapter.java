@@ -44,9 +44,20 @@ public class CardListAdapter extends BaseAdapter {
 		return 0;
 	}
 
+	/** The last row ("不选择") has its own layout, so a recycled view only comes back to a row of its kind. */
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position == beans.size() ? 1 : 0;
+	}
+
 	@Override
 	public View getView(int position, View contentView, ViewGroup parent) {
-		if (contentView == null) {
+		if (contentView == null || position < beans.size()) {
 			if (position == beans.size()) {
 				contentView = LayoutInflater.from(context).inflate(
 						R.layout.adapter_cardtext, null);
@@ -56,7 +67,8 @@ public class CardListAdapter extends BaseAdapter {
 				System.out.println(beans.size());
 				System.out.println(bean.getfNumber());
 
-				contentView = LayoutInflater.from(context).inflate(
+				if (contentView == null)
+					contentView = LayoutInflater.from(context).inflate(
 						R.layout.adapter_cardlist, null);
 				TextView number = (TextView) contentView
 						.findViewById(R.id.cardnumber);
