@@ -22,6 +22,7 @@ import com.cn.telvalio.activity.ParkEnvironmentActivity;
 import com.cn.telvalio.activity.ParkInfoActivity;
 import com.cn.telvalio.activity.ParkLotActivity;
 import com.cn.telvalio.activity.ParkPlanActivity;
+import com.cn.telvalio.adapter.PopupWindowAdapter;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 
 import java.time.LocalTime;
@@ -94,6 +95,13 @@ public class ParkDetailTest extends AppTest {
 		Activity plan = next();
 		assertTrue(plan instanceof ParkPlanActivity);
 		assertTrue(waitFor(() -> ((LinearLayout) plan.findViewById(R.id.planimages)).getChildCount() == 1));
+
+		server.parks.get(5).addProperty("fArroundPictures", "/Source/img/p6-3.png|云城西路|/Source/img/p6-1.png|入口");
+		GridView two = Robolectric.buildActivity(ParkEnvironmentActivity.class, new Intent().putExtra("parkID", "6")).setup().get().findViewById(R.id.image_gri);
+		assertTrue(waitFor(() -> two.getCount() == 2));
+		assertEquals("入口 |", texts(two.getAdapter().getView(1, two.getAdapter().getView(0, null, two), two)));
+		PopupWindowAdapter districts = new PopupWindowAdapter(map);
+		assertEquals("越秀区 |", texts(districts.getView(1, districts.getView(0, null, null), null)));
 
 		server.parks.get(5).remove("fPictures");
 		server.parks.get(5).remove("fArroundPictures");

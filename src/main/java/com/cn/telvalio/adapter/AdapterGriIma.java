@@ -47,12 +47,12 @@ public class AdapterGriIma  extends BaseAdapter
 	{
 		if(convertView==null){
 			convertView=LayoutInflater.from(context).inflate(R.layout.adapter_griima, null);
+		}
 			TextView te=(TextView) convertView.findViewById(R.id.griimate);
 			te.setText(imgSources.get(position).getImgText());
 			ImageView im=(ImageView)convertView.findViewById(R.id.griimasource);
             String url=imgSources.get(position).getUrl();
             aq.id(im).image(url, false, true, 0, R.drawable.wa4_02);
-		}
 		
 		return convertView;
 	}

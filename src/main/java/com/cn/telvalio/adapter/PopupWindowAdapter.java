@@ -52,13 +52,9 @@ public class PopupWindowAdapter extends BaseAdapter {
 
 	@SuppressLint("InflateParams")
 	public View getView(final int position, View contentView, ViewGroup parent) {
-		// Text is set only when the view is first inflated; a recycled view keeps the text of the
-		// row it was made for.
 		if (contentView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(context);
 			contentView = mInflater.inflate(R.layout.popuplisttext, null);
-			TextView text = (TextView) contentView.findViewById(R.id.popuptext);
-			text.setText(list.get(position));
 			// The empty listener takes the click, which can stop the list's own item click from
 			// firing.
 			contentView.setOnClickListener(new View.OnClickListener() {
@@ -67,6 +63,8 @@ public class PopupWindowAdapter extends BaseAdapter {
 				}
 			});
 		}
+		TextView text = (TextView) contentView.findViewById(R.id.popuptext);
+		text.setText(list.get(position));
 		return contentView;
 	}
 
