@@ -16,12 +16,14 @@ import com.cn.telvalio.Old.detail.ParkingLotDetailActivity;
 import com.cn.telvalio.Old.property_management.fee.PropertyManagementFeeActivity;
 import com.cn.telvalio.activity.LoginActivity;
 import com.cn.telvalio.activity.TimeSettingActivity;
+import com.cn.telvalio.adapter.AppendLotList;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -135,5 +137,15 @@ public class LotDetailTest extends AppTest {
 		SharedPreferredUtility.put("uPhone", "13900000099");
 		c.pause().resume();
 		assertTrue(next() instanceof LoginActivity);
+	}
+
+	@Test
+	public void aRecycledClaimRowShowsItsOwnSpotAndState() {
+		AppendLotList claims = new AppendLotList(app(), Arrays.asList("A101", "A102"));
+		View row = claims.getView(0, null, null);
+		row.findViewById(R.id.adapter_appendbutton).performClick();
+		assertEquals("A101 | 审核中 |", texts(row));
+		assertEquals("A102 | 申请认领 |", texts(claims.getView(1, row, null)));
+		assertEquals("A101 | 审核中 |", texts(claims.getView(0, row, null)));
 	}
 }
