@@ -74,6 +74,7 @@ public class AccountParkDetailAdapter extends BaseAdapter {
 		viewHolder.detailStatusView.setText(parkDetail.getPdStatus());
 
 		if (parkDetail.getPdStatus().equals("待租用")) {
+			viewHolder.detailRemarkView.setText("");
 			ParkingScheduleDao scheduleDao = session.getParkingScheduleDao();
 			List<ParkingSchedule> schedules = scheduleDao.queryBuilder()
 					.where(ParkingScheduleDao.Properties.SPdId.eq(parkDetail.getPdId())).list();
