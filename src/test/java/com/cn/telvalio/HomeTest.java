@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.cn.telvalio.activity.AboutUsActivity;
 import com.cn.telvalio.activity.AccountInfoActivity;
@@ -14,6 +17,7 @@ import com.cn.telvalio.activity.MainActivity;
 import com.cn.telvalio.activity.SettingActivity;
 import com.cn.telvalio.activity.WalletActivity;
 import com.cn.telvalio.utils.SharedPreferredUtility;
+import com.cn.telvalio.view.MyViewFlipper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,5 +51,19 @@ public class HomeTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.de_btnleft).performClick();
 		assertEquals("true", SharedPreferredUtility.get("needLogin"));
 		assertTrue(next() instanceof LoginActivity);
+	}
+
+	@Test
+	public void aSwipeAcrossTheFlipperTurnsItsPage() {
+		FrameLayout frame = new FrameLayout(app());
+		MyViewFlipper flipper = new MyViewFlipper(app(), null);
+		flipper.addView(new View(app()));
+		flipper.addView(new View(app()));
+		frame.addView(flipper);
+		frame.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		frame.layout(0, 0, 400, 200);
+		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
+		frame.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 250, 100, 0));
+		assertEquals(1, flipper.getDisplayedChild());
 	}
 }

@@ -40,7 +40,7 @@ public class MyViewFlipper extends ViewFlipper implements View.OnTouchListener{
 		default:
 			break;
 		}
-		return false;
+		return true;
 	}
 
 }
