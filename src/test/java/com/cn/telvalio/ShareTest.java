@@ -240,6 +240,23 @@ public class ShareTest extends AppTest {
 		assertEquals("启用", ApplicationContext.getDaoSession(t).getParkingScheduleDao().loadAll().get(0).getPsStatus());
 	}
 
+	@Test
+	public void aSharedSpotWhoseScheduleIsNotYetSyncedTakesANewMode() throws Exception {
+		home("13800000059");
+		long id = spot(2, "B202", true);
+		post("/park/SetMyParkShareTime", as("iParkDetailID=" + id + "&strType=周期&strWeek=23&strRemark=&strCost=16"
+				+ "&strStartDateTime=2030-01-01 08:00:00&strEndDateTime=2030-01-01 18:00:00"));
+		AccountInfoActivity a = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+		assertTrue(waitFor(() -> texts(a.findViewById(R.id.park_detail_list)).contains("待租用")
+				&& ApplicationContext.getDaoSession(a).getParkingScheduleDao().count() == 1));
+		ApplicationContext.getDaoSession(a).getParkingScheduleDao().deleteAll();
+		Intent open = new Intent(a, TimeSettingActivity.class).putExtra("detailId", id);
+		TimeSettingActivity t = Robolectric.buildActivity(TimeSettingActivity.class, open).setup().get();
+		t.findViewById(R.id.time_setting_single_toggle).performClick();
+		t.findViewById(R.id.begin_share_btn).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	private static void ok() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.de_btnleft).performClick();
 	}

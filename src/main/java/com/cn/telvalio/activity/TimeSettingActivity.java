@@ -442,7 +442,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 				// 此时新的分享有开启
 				if (flag) {
 					// 新的分享与以前的分享相同,设置时间
-					if (shareOldType.equals(shareNewType)) {
+					if (shareNewType.equals(shareOldType)) {
 						// 并且更改了时间,开始可以点击,覆盖
 						if (isChange) {
 							setBtnUi(true, "暂停");
