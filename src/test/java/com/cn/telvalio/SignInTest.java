@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.cn.telvalio.activity.LoginActivity;
@@ -17,6 +20,7 @@ import com.cn.telvalio.utils.SharedPreferredUtility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Start and login: who is sent where, and what the login screen says. */
 public class SignInTest extends AppTest {
@@ -28,6 +32,15 @@ public class SignInTest extends AppTest {
 
 	@Test
 	public void startWithoutSavedLoginOpensLogin() {
+		assertTrue(start() instanceof LoginActivity);
+	}
+
+	@Test
+	public void startOnAWifiOnlyDeviceOpensLogin() {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		assertTrue(start() instanceof LoginActivity);
 	}
 

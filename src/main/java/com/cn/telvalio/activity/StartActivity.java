@@ -128,8 +128,8 @@ public class StartActivity extends BaseActivity {
 			if (NetworkInfo.State.CONNECTED == mobile) {
 				success = true;
 			}
-			mobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-					.getState();
+			NetworkInfo mobileInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			mobile = mobileInfo == null ? null : mobileInfo.getState();
 			if (NetworkInfo.State.CONNECTED == mobile) {
 				success = true;
 			}
