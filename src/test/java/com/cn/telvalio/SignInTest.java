@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.cn.telvalio.activity.LoginActivity;
@@ -18,8 +23,12 @@ import com.cn.telvalio.activity.StartActivity;
 import com.cn.telvalio.activity.WebViewActivity;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Start and login: who is sent where, and what the login screen says. */
@@ -76,6 +85,41 @@ public class SignInTest extends AppTest {
 		assertTrue(next() instanceof MainActivity);
 		assertEquals("13800000002", SharedPreferredUtility.get("uPhone"));
 		assertEquals("false", SharedPreferredUtility.get("needLogin"));
+	}
+
+	/** The phone's SMS store: one message, whose body the test sets; keeps the cursors it hands out. */
+	public static class Sms extends ContentProvider {
+		static String body;
+		static final List<Cursor> given = new ArrayList<>();
+
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[] { "_id", "address", "body", "type" });
+			c.addRow(new Object[] { 1, "10690000", body, "1" });
+			given.add(c);
+			return c;
+		}
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void smsCodeIsFilledInEvenWhenShortAndTheSmsStoreIsLetGoAtDestroy() {
+		Sms.given.clear();
+		Robolectric.setupContentProvider(Sms.class, "sms");
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+		EditText code = (EditText) login.get().findViewById(R.id.login_editcaptcha);
+		Uri sms = Uri.parse("content://sms");
+		for (String[] m : new String[][] { { "【互助停车】您的验证码是4321，请勿泄露", "4321" }, { "您的验证码是12", "12" } }) {
+			Sms.body = m[0];
+			app().getContentResolver().notifyChange(sms, null);
+			assertTrue(m[1], waitFor(() -> m[1].equals(code.getText().toString())));
+		}
+		assertTrue(Sms.given.size() == 2 && Sms.given.stream().allMatch(Cursor::isClosed));
+		login.destroy();
+		assertTrue(shadowOf(app().getContentResolver()).getContentObservers(sms).isEmpty());
 	}
 
 	@Test

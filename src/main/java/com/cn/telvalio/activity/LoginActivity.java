@@ -60,6 +60,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private int isScroll = 0;
 	private ContentResolver smsContentResolver = null;
 	private Uri smsUri = null;
+	private ContentObserver smsObserver;
 	private TimeRound timeRound;
 	private int heightDiff = 0;
 	private String pushIdString = "";
@@ -116,13 +117,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 				if (sms_body.contains("验证码是")) {
 					int indexOfCode = sms_body.indexOf("验证码是");
-					vCode = sms_body.substring(indexOfCode + 4, indexOfCode + 8);
+					vCode = sms_body.substring(indexOfCode + 4, Math.min(indexOfCode + 8, sms_body.length()));
 					Message msg = new Message();
 					msg.what = 1122849;
 					smsHandler.sendMessage(msg);
 					break;
 				}
 			}
+			cursor.close();
 		}
 	}
 
@@ -139,8 +141,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		MobclickAgent.openActivityDurationTrack(false); // 禁止默认的页面统计方式
 		smsUri = Uri.parse("content://sms");
 		smsContentResolver = getContentResolver();
-		smsContentResolver.registerContentObserver(smsUri, true,
-				new MySMSContentObserver(new Handler()));
+		smsObserver = new MySMSContentObserver(new Handler());
+		smsContentResolver.registerContentObserver(smsUri, true, smsObserver);
 
 		manager = ((InputMethodManager) getSystemService("input_method"));
 
@@ -389,7 +391,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	public void onDestroy() {
-
+		smsContentResolver.unregisterContentObserver(smsObserver);
 		super.onDestroy();
 	};
 
