@@ -116,7 +116,8 @@ public class WalletTest extends AppTest {
 		Activity a = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
 		String[][] steps = { { "", "", "", "请输入提款账号" }, { "pay@example.com", "", "", "请输入姓名" },
 				{ "pay@example.com", "张三", "", "请输入提现金额" }, { "pay@example.com", "张三", "30", "请输入50元整数倍的提现金额" },
-				{ "pay@example.com", "张三", "0", "输入的提现金额只能大于0" } };
+				{ "pay@example.com", "张三", "0", "输入的提现金额只能大于0" },
+				{ "pay@example.com", "张三", "99999999999", "请输入50元整数倍的提现金额" } };
 		for (String[] s : steps) {
 			type(a, R.id.et_account, s[0]);
 			type(a, R.id.et_name, s[1]);
@@ -156,7 +157,8 @@ public class WalletTest extends AppTest {
 		a.findViewById(R.id.withdraw_button).performClick();
 		assertEquals("请选择或者自定义提现金额", toast());
 		String[][] steps = { { "70", "", "", "请输入50元整数倍的提现金额" }, { "0", "", "", "输入的提现金额只能大于0" },
-				{ "150", "", "", "请输入提款账号" }, { "150", "pay@example.com", "", "请输入提款账户对应的真实姓名" } };
+				{ "150", "", "", "请输入提款账号" }, { "150", "pay@example.com", "", "请输入提款账户对应的真实姓名" },
+				{ "99999999999", "pay@example.com", "", "请输入50元整数倍的提现金额" } };
 		for (String[] s : steps) {
 			type(a, R.id.mywallet_withdraw_relative3edittext, s[0]);
 			type(a, R.id.mywallet_withdraw_account, s[1]);

@@ -214,10 +214,10 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 				{
 					Toast.makeText(getApplicationContext(), "请选择或者自定义提现金额", Toast.LENGTH_SHORT).show();
 				}
-				else if(Integer.valueOf(topUp)%50!=0){
+				else if(Double.valueOf(topUp)%50!=0){
 					ToastUtility.showLong("请输入50元整数倍的提现金额");
 				}
-				else if(Integer.valueOf(topUp)<=0){
+				else if(Double.valueOf(topUp)<=0){
 					ToastUtility.showLong("输入的提现金额只能大于0");
 				}else {
 					

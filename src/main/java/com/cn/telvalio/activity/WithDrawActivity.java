@@ -124,11 +124,11 @@ public class WithDrawActivity extends BaseActivity implements
 			}
 			SharedPreferredUtility.put("walletAcoountName", account);
 			SharedPreferredUtility.put("walletUserName", name);
-			if (Integer.valueOf(withdrawBlance) % 50 != 0) {
+			if (Double.valueOf(withdrawBlance) % 50 != 0) {
 				ToastUtility.show("请输入50元整数倍的提现金额");
 				return;
 			}
-			if (Integer.valueOf(withdrawBlance) <= 0) {
+			if (Double.valueOf(withdrawBlance) <= 0) {
 				ToastUtility.show("输入的提现金额只能大于0");
 				return;
 			}
