@@ -1,6 +1,7 @@
 package com.cn.telvalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,21 @@ public class WalletTest extends AppTest {
 		a.findViewById(R.id.withdraw_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.de_btnleft).performClick();
 		assertTrue(waitFor(a::isFinishing));
+		assertTrue(balance().contains("\"100.00\""));
+	}
+
+	@Test
+	public void presetWithdrawPastTheBalanceSaysItFailedAndTakesNoSecondTapMeanwhile() throws Exception {
+		signInWith(100);
+		WalletWithDrawActivity a = Robolectric.buildActivity(WalletWithDrawActivity.class).setup().get();
+		a.findViewById(R.id.mywallet_withdraw_rg2_twohundred).performClick();
+		type(a, R.id.mywallet_withdraw_account, "pay@example.com");
+		type(a, R.id.mywallet_withdraw_account_name, "张三");
+		View withdraw = a.findViewById(R.id.withdraw_button);
+		withdraw.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.de_btnleft).performClick();
+		assertFalse(withdraw.isClickable());
+		assertTrue(waitFor(() -> "提现失败".equals(toast()) && withdraw.isClickable()));
 		assertTrue(balance().contains("\"100.00\""));
 	}
 

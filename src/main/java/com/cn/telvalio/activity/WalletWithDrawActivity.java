@@ -381,6 +381,7 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 
 		@Override
 		public void onClick(View arg0) {
+			withDrawButton.setClickable(false);
 			new Thread(){
 
 				@Override
@@ -404,8 +405,10 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 								Message msg = new Message();
 								msg.what = 1118754;
 								handler.sendMessage(msg);
+								return;
 							}
 						}
+						handler.sendEmptyMessage(2236689);
 					} catch (ClientProtocolException e) {
 						Message msg = new Message();
 						msg.what = 2236689;
