@@ -303,6 +303,22 @@ public class ShareTest extends AppTest {
 	}
 
 	@Test
+	public void aWeekdayPickedBeforeSwitchingModesIsNotSharedAfterwards() throws Exception {
+		home("13800000050");
+		spot(4, "B033", true);
+		TimeSettingActivity t = schedule("待分享");
+		int[] days = { R.id.repeat_seven, R.id.repeat_one, R.id.repeat_two, R.id.repeat_three, R.id.repeat_four, R.id.repeat_five, R.id.repeat_six };
+		int w = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+		t.findViewById(R.id.time_setting_repeat_toggle).performClick();
+		t.findViewById(days[w % 7]).performClick();
+		t.findViewById(R.id.time_setting_single_toggle).performClick();
+		t.findViewById(R.id.time_setting_repeat_toggle).performClick();
+		t.findViewById(R.id.begin_share_btn).performClick();
+		String start = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.share_start_text)).getText().toString();
+		assertTrue(start, start.startsWith("周" + "日一二三四五六".charAt(w - 1) + " "));
+	}
+
+	@Test
 	public void shareTabListsMySpotsAndFallsBackToTheLocalTables() throws Exception {
 		home("13800000060");
 		spot(1, "A201", false);

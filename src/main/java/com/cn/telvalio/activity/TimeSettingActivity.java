@@ -35,6 +35,7 @@ import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -1026,6 +1027,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 	// 设置星期
 	public void setWeek(String week) {
 		// 返回全部重置布局
+		Arrays.fill(isSelected, false);
 		imageViews.get(6).setImageResource(R.drawable.repeat_seven);
 		imageViews.get(0).setImageResource(R.drawable.repeat_one);
 		imageViews.get(1).setImageResource(R.drawable.repeat_two);
