@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.cn.telvalio.activity.AccountInfoActivity;
 import com.cn.telvalio.activity.AppendDetailActivity;
 import com.cn.telvalio.activity.MainActivity;
+import com.cn.telvalio.activity.RepeatTimeSelectActivity;
 import com.cn.telvalio.activity.SingleTimeSelectActivity;
 import com.cn.telvalio.activity.TimeSettingActivity;
 import com.cn.telvalio.dao.UserDao;
@@ -37,6 +38,7 @@ import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -316,6 +318,20 @@ public class ShareTest extends AppTest {
 		t.findViewById(R.id.begin_share_btn).performClick();
 		String start = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.share_start_text)).getText().toString();
 		assertTrue(start, start.startsWith("周" + "日一二三四五六".charAt(w - 1) + " "));
+	}
+
+	@Test
+	public void aRepeatShareFromLaterTodayToEarlierEndsTomorrow() {
+		int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		Assume.assumeTrue(h > 0 && h < 23);
+		Intent times = new Intent().putExtra("startTime", "2030-01-01 08:00:00").putExtra("endTime", "2030-01-01 18:00:00");
+		RepeatTimeSelectActivity pick = Robolectric.buildActivity(RepeatTimeSelectActivity.class, times).setup().get();
+		((NumberPicker) pick.findViewById(R.id.start_time1_Picker)).setValue(h + 1);
+		((NumberPicker) pick.findViewById(R.id.end_time1_Picker)).setValue(h - 1);
+		pick.findViewById(R.id.repeat_select_ensure).performClick();
+		String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 86_400_000L);
+		String end = shadowOf(pick).getResultIntent().getStringExtra("endTime");
+		assertTrue(end, end.startsWith(tomorrow));
 	}
 
 	@Test

@@ -197,9 +197,8 @@ public class RepeatTimeSelectActivity extends BaseActivity implements
 				+ pareTime(day) + " " + time;
 		if (DateUtility.getHour(DateUtility.getDate(dataString)) < DateUtility
 				.getHour(DateUtility.getDate(DateUtility.getCurDateTime()))) {
-			String day2 = String.valueOf(Integer.valueOf(day) + 1);
-			dataString = String.valueOf(year) + "-" + pareTime(month) + "-"
-					+ pareTime(day2) + " " + time;
+			c.add(Calendar.DATE, 1);
+			dataString = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " " + time;
 		}
 
 		return dataString;
@@ -213,10 +212,7 @@ public class RepeatTimeSelectActivity extends BaseActivity implements
 		Date startDate = DateUtility.getDate(startTime);
 		Date endDate = DateUtility.getDate(endTime);
 		String dataString = null;
-		if (DateUtility.getHour(startDate) > DateUtility.getHour(endDate)
-				|| (DateUtility.getHour(startDate) == DateUtility
-						.getHour(endDate) && DateUtility.getMin(startDate) >= DateUtility
-						.getMin(endDate))) {
+		if (!endDate.after(startDate)) {
 			int day = DateUtility.getDay(endDate);
 			int month = DateUtility.getMonth(endDate);
 			int year = DateUtility.getYear(endDate);
@@ -224,6 +220,10 @@ public class RepeatTimeSelectActivity extends BaseActivity implements
 			if (day > DateUtility.getCurentMonthDay()) {
 				month = month + 1;
 				day = day - DateUtility.getCurentMonthDay();
+			}
+			if (month > 12) {
+				year = year + 1;
+				month = 1;
 			}
 
 			dataString = String.valueOf(year) + "-" + pareTime
