@@ -208,15 +208,16 @@ public class SingleTimeSelectActivity extends BaseActivity implements
 		case 0:
 			break;
 		case 1:
-			// The day is added without rolling the month over. For example, 31 + 1 produces "-32",
-			// which is not a real date.
+			// The day is added here and rolled over the month's end below. For example, 31 + 1 gives
+			// the 1st of the next month.
 			day = day + 1;
 			break;
 		case 2:
 			day = day + 2;
 			break;
 		}
-		String data = year + "-" + pareTime(month) + "-" + pareTime(day) + " "
+		c.set(year, month - 1, day);
+		String data = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " "
 				+ pareTime(hourPicker.getValue()) + ":"
 				+ pareTime(getVauleByIndex(minPicker.getValue() % 4)) + ":"
 				+ "00";
