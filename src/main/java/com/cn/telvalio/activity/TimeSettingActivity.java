@@ -1089,6 +1089,10 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 				day = day - DateUtility.getCurentMonthDay();
 			}
 		}
+		if (month > 12) {
+			year += 1;
+			month = 1;
+		}
 
 		String time = textContent.substring(2, textContent.length());
 		return year + "-" + pareTime(month) + "-" + pareTime(day) + " " + time + ":" + "00";
@@ -1107,6 +1111,10 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 			if (day > DateUtility.getCurentMonthDay()) {
 				month += 1;
 				day = day - DateUtility.getCurentMonthDay();
+			}
+			if (month > 12) {
+				year += 1;
+				month = 1;
 			}
 			String time = textContent.substring(2, textContent.length());
 			s = year + "-" + pareTime(month) + "-" + pareTime(day) + " " + time + ":" + "00";
