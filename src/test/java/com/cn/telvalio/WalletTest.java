@@ -130,8 +130,10 @@ public class WalletTest extends AppTest {
 		a.findViewById(R.id.withdraw_commit).performClick();
 		assertEquals("请输入50元整数倍的提现金额", toast());
 		type(a, R.id.withdraw_blance_demo, "150");
-		a.findViewById(R.id.withdraw_commit).performClick();
-		assertTrue(waitFor(() -> "提现受理失败，稍后请重试".equals(toast())));
+		View commit = a.findViewById(R.id.withdraw_commit);
+		commit.performClick();
+		assertFalse(commit.isClickable());
+		assertTrue(waitFor(() -> "提现受理失败，稍后请重试".equals(toast()) && commit.isClickable()));
 		assertTrue(balance().contains("\"100.00\""));
 	}
 

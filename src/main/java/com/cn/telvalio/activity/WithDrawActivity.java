@@ -139,12 +139,14 @@ public class WithDrawActivity extends BaseActivity implements
 			params.add("dMoney", withdrawBlance);
 			params.add("strName", name);
 			params.add("strAccount", account);
+			commitButton.setClickable(false);
 			ApplicationContext.getInstance().getAsyncHttpClient()
 					.post("http://203.0.113.18:3000/alipay/CashOut", params,
 							new AsyncHttpResponseHandler() {
 								@Override
 								public void onSuccess(int statusCode, Header[] headers,
 										byte[] responseBody) {
+									commitButton.setClickable(true);
 									try {
 										JSONObject jsObject = JSON
 												.parseObject(new String(responseBody,
@@ -164,6 +166,7 @@ public class WithDrawActivity extends BaseActivity implements
 								@Override
 								public void onFailure(int statusCode, Header[] headers,
 										byte[] responseBody, Throwable error) {
+									commitButton.setClickable(true);
 									ToastUtility.show("提现受理失败，稍后请重试");
 								}
 							});
