@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.cn.telvalio.activity.AccountInfoActivity;
 import com.cn.telvalio.activity.AppendDetailActivity;
 import com.cn.telvalio.activity.MainActivity;
+import com.cn.telvalio.activity.RepeatTimeSelectActivity;
 import com.cn.telvalio.activity.SingleTimeSelectActivity;
 import com.cn.telvalio.activity.TimeSettingActivity;
 import com.cn.telvalio.dao.UserDao;
@@ -37,6 +38,7 @@ import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -240,6 +242,23 @@ public class ShareTest extends AppTest {
 		assertEquals("启用", ApplicationContext.getDaoSession(t).getParkingScheduleDao().loadAll().get(0).getPsStatus());
 	}
 
+	@Test
+	public void aSharedSpotWhoseScheduleIsNotYetSyncedTakesANewMode() throws Exception {
+		home("13800000059");
+		long id = spot(2, "B202", true);
+		post("/park/SetMyParkShareTime", as("iParkDetailID=" + id + "&strType=周期&strWeek=23&strRemark=&strCost=16"
+				+ "&strStartDateTime=2030-01-01 08:00:00&strEndDateTime=2030-01-01 18:00:00"));
+		AccountInfoActivity a = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+		assertTrue(waitFor(() -> texts(a.findViewById(R.id.park_detail_list)).contains("待租用")
+				&& ApplicationContext.getDaoSession(a).getParkingScheduleDao().count() == 1));
+		ApplicationContext.getDaoSession(a).getParkingScheduleDao().deleteAll();
+		Intent open = new Intent(a, TimeSettingActivity.class).putExtra("detailId", id);
+		TimeSettingActivity t = Robolectric.buildActivity(TimeSettingActivity.class, open).setup().get();
+		t.findViewById(R.id.time_setting_single_toggle).performClick();
+		t.findViewById(R.id.begin_share_btn).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	private static void ok() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.de_btnleft).performClick();
 	}
@@ -283,6 +302,36 @@ public class ShareTest extends AppTest {
 		assertTrue(waitFor(() -> "暂定分享成功".equals(toast())));
 		assertTrue(next() instanceof MainActivity);
 		assertTrue(post("/park/GetMyParkShareTime", as("")).contains("\"fStatus\":\"停用\""));
+	}
+
+	@Test
+	public void aWeekdayPickedBeforeSwitchingModesIsNotSharedAfterwards() throws Exception {
+		home("13800000050");
+		spot(4, "B033", true);
+		TimeSettingActivity t = schedule("待分享");
+		int[] days = { R.id.repeat_seven, R.id.repeat_one, R.id.repeat_two, R.id.repeat_three, R.id.repeat_four, R.id.repeat_five, R.id.repeat_six };
+		int w = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+		t.findViewById(R.id.time_setting_repeat_toggle).performClick();
+		t.findViewById(days[w % 7]).performClick();
+		t.findViewById(R.id.time_setting_single_toggle).performClick();
+		t.findViewById(R.id.time_setting_repeat_toggle).performClick();
+		t.findViewById(R.id.begin_share_btn).performClick();
+		String start = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.share_start_text)).getText().toString();
+		assertTrue(start, start.startsWith("周" + "日一二三四五六".charAt(w - 1) + " "));
+	}
+
+	@Test
+	public void aRepeatShareFromLaterTodayToEarlierEndsTomorrow() {
+		int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		Assume.assumeTrue(h > 0 && h < 23);
+		Intent times = new Intent().putExtra("startTime", "2030-01-01 08:00:00").putExtra("endTime", "2030-01-01 18:00:00");
+		RepeatTimeSelectActivity pick = Robolectric.buildActivity(RepeatTimeSelectActivity.class, times).setup().get();
+		((NumberPicker) pick.findViewById(R.id.start_time1_Picker)).setValue(h + 1);
+		((NumberPicker) pick.findViewById(R.id.end_time1_Picker)).setValue(h - 1);
+		pick.findViewById(R.id.repeat_select_ensure).performClick();
+		String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 86_400_000L);
+		String end = shadowOf(pick).getResultIntent().getStringExtra("endTime");
+		assertTrue(end, end.startsWith(tomorrow));
 	}
 
 	@Test

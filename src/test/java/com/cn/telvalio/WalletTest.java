@@ -1,6 +1,7 @@
 package com.cn.telvalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +117,8 @@ public class WalletTest extends AppTest {
 		Activity a = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
 		String[][] steps = { { "", "", "", "请输入提款账号" }, { "pay@example.com", "", "", "请输入姓名" },
 				{ "pay@example.com", "张三", "", "请输入提现金额" }, { "pay@example.com", "张三", "30", "请输入50元整数倍的提现金额" },
-				{ "pay@example.com", "张三", "0", "输入的提现金额只能大于0" } };
+				{ "pay@example.com", "张三", "0", "输入的提现金额只能大于0" },
+				{ "pay@example.com", "张三", "99999999999", "请输入50元整数倍的提现金额" } };
 		for (String[] s : steps) {
 			type(a, R.id.et_account, s[0]);
 			type(a, R.id.et_name, s[1]);
@@ -128,8 +130,10 @@ public class WalletTest extends AppTest {
 		a.findViewById(R.id.withdraw_commit).performClick();
 		assertEquals("请输入50元整数倍的提现金额", toast());
 		type(a, R.id.withdraw_blance_demo, "150");
-		a.findViewById(R.id.withdraw_commit).performClick();
-		assertTrue(waitFor(() -> "提现受理失败，稍后请重试".equals(toast())));
+		View commit = a.findViewById(R.id.withdraw_commit);
+		commit.performClick();
+		assertFalse(commit.isClickable());
+		assertTrue(waitFor(() -> "提现受理失败，稍后请重试".equals(toast()) && commit.isClickable()));
 		assertTrue(balance().contains("\"100.00\""));
 	}
 
@@ -150,13 +154,29 @@ public class WalletTest extends AppTest {
 	}
 
 	@Test
+	public void presetWithdrawPastTheBalanceSaysItFailedAndTakesNoSecondTapMeanwhile() throws Exception {
+		signInWith(100);
+		WalletWithDrawActivity a = Robolectric.buildActivity(WalletWithDrawActivity.class).setup().get();
+		a.findViewById(R.id.mywallet_withdraw_rg2_twohundred).performClick();
+		type(a, R.id.mywallet_withdraw_account, "pay@example.com");
+		type(a, R.id.mywallet_withdraw_account_name, "张三");
+		View withdraw = a.findViewById(R.id.withdraw_button);
+		withdraw.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.de_btnleft).performClick();
+		assertFalse(withdraw.isClickable());
+		assertTrue(waitFor(() -> "提现失败".equals(toast()) && withdraw.isClickable()));
+		assertTrue(balance().contains("\"100.00\""));
+	}
+
+	@Test
 	public void presetWithdrawChecksAmountAndAccountAndTakesACustomAmount() throws Exception {
 		signInWith(300);
 		WalletWithDrawActivity a = Robolectric.buildActivity(WalletWithDrawActivity.class).setup().get();
 		a.findViewById(R.id.withdraw_button).performClick();
 		assertEquals("请选择或者自定义提现金额", toast());
 		String[][] steps = { { "70", "", "", "请输入50元整数倍的提现金额" }, { "0", "", "", "输入的提现金额只能大于0" },
-				{ "150", "", "", "请输入提款账号" }, { "150", "pay@example.com", "", "请输入提款账户对应的真实姓名" } };
+				{ "150", "", "", "请输入提款账号" }, { "150", "pay@example.com", "", "请输入提款账户对应的真实姓名" },
+				{ "99999999999", "pay@example.com", "", "请输入50元整数倍的提现金额" } };
 		for (String[] s : steps) {
 			type(a, R.id.mywallet_withdraw_relative3edittext, s[0]);
 			type(a, R.id.mywallet_withdraw_account, s[1]);

@@ -35,6 +35,7 @@ import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -442,7 +443,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 				// 此时新的分享有开启
 				if (flag) {
 					// 新的分享与以前的分享相同,设置时间
-					if (shareOldType.equals(shareNewType)) {
+					if (shareNewType.equals(shareOldType)) {
 						// 并且更改了时间,开始可以点击,覆盖
 						if (isChange) {
 							setBtnUi(true, "暂停");
@@ -1026,6 +1027,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 	// 设置星期
 	public void setWeek(String week) {
 		// 返回全部重置布局
+		Arrays.fill(isSelected, false);
 		imageViews.get(6).setImageResource(R.drawable.repeat_seven);
 		imageViews.get(0).setImageResource(R.drawable.repeat_one);
 		imageViews.get(1).setImageResource(R.drawable.repeat_two);
@@ -1087,6 +1089,10 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 				day = day - DateUtility.getCurentMonthDay();
 			}
 		}
+		if (month > 12) {
+			year += 1;
+			month = 1;
+		}
 
 		String time = textContent.substring(2, textContent.length());
 		return year + "-" + pareTime(month) + "-" + pareTime(day) + " " + time + ":" + "00";
@@ -1105,6 +1111,10 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 			if (day > DateUtility.getCurentMonthDay()) {
 				month += 1;
 				day = day - DateUtility.getCurentMonthDay();
+			}
+			if (month > 12) {
+				year += 1;
+				month = 1;
 			}
 			String time = textContent.substring(2, textContent.length());
 			s = year + "-" + pareTime(month) + "-" + pareTime(day) + " " + time + ":" + "00";

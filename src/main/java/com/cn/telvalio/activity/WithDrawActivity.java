@@ -124,11 +124,11 @@ public class WithDrawActivity extends BaseActivity implements
 			}
 			SharedPreferredUtility.put("walletAcoountName", account);
 			SharedPreferredUtility.put("walletUserName", name);
-			if (Integer.valueOf(withdrawBlance) % 50 != 0) {
+			if (Double.valueOf(withdrawBlance) % 50 != 0) {
 				ToastUtility.show("请输入50元整数倍的提现金额");
 				return;
 			}
-			if (Integer.valueOf(withdrawBlance) <= 0) {
+			if (Double.valueOf(withdrawBlance) <= 0) {
 				ToastUtility.show("输入的提现金额只能大于0");
 				return;
 			}
@@ -139,12 +139,14 @@ public class WithDrawActivity extends BaseActivity implements
 			params.add("dMoney", withdrawBlance);
 			params.add("strName", name);
 			params.add("strAccount", account);
+			commitButton.setClickable(false);
 			ApplicationContext.getInstance().getAsyncHttpClient()
 					.post("http://203.0.113.18:3000/alipay/CashOut", params,
 							new AsyncHttpResponseHandler() {
 								@Override
 								public void onSuccess(int statusCode, Header[] headers,
 										byte[] responseBody) {
+									commitButton.setClickable(true);
 									try {
 										JSONObject jsObject = JSON
 												.parseObject(new String(responseBody,
@@ -164,6 +166,7 @@ public class WithDrawActivity extends BaseActivity implements
 								@Override
 								public void onFailure(int statusCode, Header[] headers,
 										byte[] responseBody, Throwable error) {
+									commitButton.setClickable(true);
 									ToastUtility.show("提现受理失败，稍后请重试");
 								}
 							});
