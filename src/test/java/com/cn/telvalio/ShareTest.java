@@ -38,7 +38,6 @@ import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -321,12 +320,12 @@ public class ShareTest extends AppTest {
 	}
 
 	@Test
-	public void aRepeatShareFromLaterTodayToEarlierEndsTomorrow() {
-		int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		Assume.assumeTrue(h > 0 && h < 23);
+	public void aRepeatShareFromThisHourToAnEarlierOneEndsTomorrow() {
+		// From this hour to the hour before (at midnight, 1:00 to 0:00, both still today).
+		int h = Math.max(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), 1);
 		Intent times = new Intent().putExtra("startTime", "2030-01-01 08:00:00").putExtra("endTime", "2030-01-01 18:00:00");
 		RepeatTimeSelectActivity pick = Robolectric.buildActivity(RepeatTimeSelectActivity.class, times).setup().get();
-		((NumberPicker) pick.findViewById(R.id.start_time1_Picker)).setValue(h + 1);
+		((NumberPicker) pick.findViewById(R.id.start_time1_Picker)).setValue(h);
 		((NumberPicker) pick.findViewById(R.id.end_time1_Picker)).setValue(h - 1);
 		pick.findViewById(R.id.repeat_select_ensure).performClick();
 		String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 86_400_000L);
