@@ -10,8 +10,8 @@ import com.androidquery.AQuery;
 import com.cn.telvalio.R;
 import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.framework.BaseActivity;
-import com.cn.telvalio.http.AsyncHttpResponseHandler;
-import com.cn.telvalio.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 
