@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 public class StringUtil {
-	public static String StringFilter1(String str) throws PatternSyntaxException {
+	public static String StringFilterDigits(String str) throws PatternSyntaxException {
 		String regEx = "[1234567890]";
 		Pattern p = Pattern.compile(regEx);
 		Matcher m = p.matcher(str);
@@ -14,7 +14,7 @@ public class StringUtil {
 
 	}
 
-	public static String StringFilter2(String str) throws PatternSyntaxException {
+	public static String StringFilterIO(String str) throws PatternSyntaxException {
 		String regEx = "[ioOI]";
 		Pattern p = Pattern.compile(regEx);
 		Matcher m = p.matcher(str);
