@@ -142,8 +142,7 @@ public class StringUtil {
 		coef = coef * Double.parseDouble(parts[1]);
 		DecimalFormat df = new DecimalFormat(".##");
 		
-		String a = df.format(coef);
-		return a;
+		return df.format(coef);
 		
 	}
 }
