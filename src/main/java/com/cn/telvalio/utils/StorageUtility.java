@@ -18,7 +18,7 @@ public class StorageUtility {
 	public static final String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/telvalio/";
 	public static final String iconPath = storagePath + "icon/";
 	public static final String imgPath = storagePath + "img/";
-	public static final String icon_prefix = ".btp";
+	public static final String icon_suffix = ".btp";
 	static {
 		createDir(storagePath);
 		createDir(iconPath);
@@ -72,16 +72,16 @@ public class StorageUtility {
 	}
 
 	public void saveAccIcon(String iconUrl, byte[] data) {
-		byteToFile(iconPath + iconUrl+ icon_prefix, data);
+		byteToFile(iconPath + iconUrl+ icon_suffix, data);
 	}
 
 	public boolean isAccIconExistsString(String iconUrl) {
-		File f = new File(iconPath + iconUrl + icon_prefix);
+		File f = new File(iconPath + iconUrl + icon_suffix);
 		return f.exists();
 	}
 
 	public byte[] getAccIcon(String iconUrl) {
-		return fileToByte(iconPath + iconUrl + icon_prefix);
+		return fileToByte(iconPath + iconUrl + icon_suffix);
 	}
 	
 	
