@@ -218,16 +218,16 @@ public class OldLot {
 		if (amount(fee, p.get("strStartTime"), p.get("strEndTime")) <= 0)
 			return coded("缴费时间有误", null);
 		JsonObject o = new JsonObject();
-		o.addProperty("appid", "wxstandin0000000");
+		o.addProperty("appid", Wallet.WX_APP_ID);
 		o.addProperty("noncestr", Long.toHexString(random.nextLong()));
 		o.addProperty("package", "Sign=WXPay");
-		o.addProperty("partnerid", "1000000001");
+		o.addProperty("partnerid", Wallet.WX_PARTNER_ID);
 		o.addProperty("prepayid", "wx" + Long.toHexString(random.nextLong()));
 		o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
 		StringBuilder sb = new StringBuilder();
 		for (String k : o.keySet())
 			sb.append(k).append('=').append(o.get(k).getAsString()).append('&');
-		o.addProperty("sign", ParkServer.md5(sb + "key=standinkey").toUpperCase(Locale.ROOT));
+		o.addProperty("sign", ParkServer.md5(sb + "key=" + Wallet.WX_KEY).toUpperCase(Locale.ROOT));
 		return coded(null, o);
 	}
 

@@ -14,9 +14,9 @@ import java.util.Map;
 import server.ParkServer.User;
 
 final class Wallet {
-	private static final String WX_APP_ID = "wxstandin0000000";
-	private static final String WX_PARTNER_ID = "1000000001";
-	private static final String WX_KEY = "standinkey";
+	static final String WX_APP_ID = "wxstandin0000000";
+	static final String WX_PARTNER_ID = "1000000001";
+	static final String WX_KEY = "standinkey";
 	private final SecureRandom random = new SecureRandom();
 	/** Suggestions of every user: fUserId, fTitle, fContent, fDateTime. */
 	private final List<JsonObject> suggestions = new ArrayList<>();
