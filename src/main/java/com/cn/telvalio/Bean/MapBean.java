@@ -17,8 +17,8 @@ public class MapBean {
     private List<ResultBean> result;
 
     /**
-     * Hands the whole string and this class to f().a and returns that result unchanged. A new f is
-     * created on every call, so nothing is kept between calls.
+     * Hands the whole string and this class to Gson's fromJson and returns that result unchanged. A
+     * new Gson is created on every call, so nothing is kept between calls.
      */
     public static MapBean objectFromData(String str) {
         return new Gson().fromJson(str, MapBean.class);

@@ -126,8 +126,8 @@ public class MonthlySearchResultBean {
             private String fName;
 
             /**
-             * Passes the string and this nested class to a new f's method a, and returns that
-             * result as is.
+             * Passes the string and this nested class to a new Gson's fromJson method, and returns
+             * that result as is.
              */
             public static ListBean objectFromData(String str) {
                 return new Gson().fromJson(str, ListBean.class);
