@@ -121,9 +121,9 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
                 String carPlateID=((TextView)view.findViewById(R.id.car_plate_id)).getText().toString();
                 String carPlateNum=((TextView)view.findViewById(R.id.car_plate_num)).getText().toString();
 
-                int position2=Integer.parseInt(carPlateID);
+                int carId=Integer.parseInt(carPlateID);
                 boolean enable=carPlateStatus.length()!=0;
-                EventBus.getDefault().post(new CarPlateEvent(carPlateNum,enable,position2));
+                EventBus.getDefault().post(new CarPlateEvent(carPlateNum,enable,carId));
 
                 CarPlateChooseForNoBookActivity.this.finish();
             }

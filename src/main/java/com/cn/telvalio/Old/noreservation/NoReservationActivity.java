@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NoReservationActivity extends AppCompatActivity {
     private TextView carPlateText;
     private String carPlate;
-    private int plateStatus = -1;
+    private int carId = -1;
     private int parkId;
 
     private Button confirmButton;
@@ -125,14 +125,14 @@ public class NoReservationActivity extends AppCompatActivity {
         }
         carPlate = event.getCarPlate();
         carPlateText.setText(carPlate);
-        plateStatus = event.getPlateStatus();
+        carId = event.getCarId();
     }
 
 
     private void submitApplication() {
         String username = (String) PreferenceUtils.get(this, "User_Name", "");
         String password = (String) PreferenceUtils.get(this, "User_Password", "");
-        ParkingApi.applyNoReservation("YOUR_APP_ID",username,password,plateStatus,parkId,carPlate,startTime,endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        ParkingApi.applyNoReservation("YOUR_APP_ID",username,password,carId,parkId,carPlate,startTime,endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 

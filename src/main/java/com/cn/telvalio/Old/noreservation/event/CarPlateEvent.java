@@ -4,12 +4,12 @@ package com.cn.telvalio.Old.noreservation.event;
 public class CarPlateEvent {
     private final String carPlate;
     private final boolean confirmHidden;
-    private final int plateStatus;
+    private final int carId;
 
-    public CarPlateEvent(String carPlate, boolean confirmHidden, int plateStatus) {
+    public CarPlateEvent(String carPlate, boolean confirmHidden, int carId) {
         this.carPlate = carPlate;
         this.confirmHidden = confirmHidden;
-        this.plateStatus = plateStatus;
+        this.carId = carId;
     }
 
     public String getCarPlate() {
@@ -20,7 +20,7 @@ public class CarPlateEvent {
         return confirmHidden;
     }
 
-    public int getPlateStatus() {
-        return plateStatus;
+    public int getCarId() {
+        return carId;
     }
 }
