@@ -443,7 +443,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
                                 ToastUtils.show(CarPlateChooseForNoBookActivity.this, "车牌删除成功");
 
                                 // 删除的是常用车牌时清空常用车牌信息
-                                if (carPlate.equals((String)PreferenceUtils.get(CarPlateChooseForNoBookActivity.this, "favorCarPlate", "")))
+                                if (carPlate.equals(PreferenceUtils.get(CarPlateChooseForNoBookActivity.this, "favorCarPlate", "")))
                                 {
                                     PreferenceUtils.put(CarPlateChooseForNoBookActivity.this, "favorCarPlate", "");
                                     PreferenceUtils.put(CarPlateChooseForNoBookActivity.this, "favorCarPlateID", 0);

@@ -616,7 +616,7 @@ public class CarPlateInfoActivity extends AppCompatActivity {
                         }else if(!result.equals("")){
                             if(result.contains("true")){ //删除车牌成功
                                 ToastUtils.show(CarPlateInfoActivity.this, getString(R.string.DeleteSucceed));
-                                if(carNum.equals((String) PreferenceUtils.get(CarPlateInfoActivity.this, "favorCarPlate", ""))){
+                                if(carNum.equals(PreferenceUtils.get(CarPlateInfoActivity.this, "favorCarPlate", ""))){
                                     PreferenceUtils.put(CarPlateInfoActivity.this, "favorCarPlate", "");
                                     PreferenceUtils.put(CarPlateInfoActivity.this, "favorCarPlateID", 0);
                                     PreferenceUtils.put(CarPlateInfoActivity.this, "favorHolderNAME", "");
