@@ -124,7 +124,6 @@ public class CarPlateInfoActivity extends AppCompatActivity {
         addParkinglotTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Gson gson = new Gson();
                 Intent intent = new Intent(CarPlateInfoActivity.this, CarPlateNoBookParkManagerActivity.class);
                 intent.putExtra("NoBookList", noBookList);
                 intent.putExtra("carID", carId);
