@@ -329,11 +329,11 @@ public class CarPlateInfoActivity extends AppCompatActivity {
     }
 
     //加载停车场的收费规则
-    private void loadParkRule(int parkIDD, final int index, final RelativeLayout arrangeList
+    private void loadParkRule(int parkId, final int index, final RelativeLayout arrangeList
     ){
         String username = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Name", "");
         String password = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Password", "");
-        ParkingApi.getParkRule("kp_app_a", username, password, carId, parkIDD)
+        ParkingApi.getParkRule("kp_app_a", username, password, carId, parkId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
