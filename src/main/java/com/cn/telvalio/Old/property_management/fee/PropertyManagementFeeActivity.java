@@ -179,7 +179,7 @@ public class PropertyManagementFeeActivity extends AppCompatActivity {
         //toolbar
         ActionBar bar = getSupportActionBar();
         bar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bar.setElevation(0);
         }
         bar.setDisplayHomeAsUpEnabled(true);
