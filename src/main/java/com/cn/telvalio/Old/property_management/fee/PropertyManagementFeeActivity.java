@@ -331,10 +331,10 @@ public class PropertyManagementFeeActivity extends AppCompatActivity {
                             });
                             builder.show();
                         } else {
-                            FeeBean.ResultBeanX.ResultBean result1 = resultBeanX.getResult();
+                            FeeBean.ResultBeanX.ResultBean fee = resultBeanX.getResult();
                             //物业费结果
-                            double dMonthlyPrice = result1.getDMonthlyPrice();
-                            double dManagementPrice = result1.getDManagementPrice();
+                            double dMonthlyPrice = fee.getDMonthlyPrice();
+                            double dManagementPrice = fee.getDManagementPrice();
                             if (dMonthlyPrice == 0.00 && dManagementPrice != 0.00) {//月保费等于0
                                 monthlyLayout.setVisibility(View.GONE);
                                 managementFeeText.setText(String.valueOf(dManagementPrice));
