@@ -354,11 +354,11 @@ public class ParkingLotDetailActivity extends AppCompatActivity {
         if (aType.equals("周期") || aType.equals("周期跨日")) {
             Calendar calendar = DateUtils.toCalendar(resultBean.getFEndDateTime()
                     .replace("/Date(", "").replace(")/", ""));
-            Calendar calendar1 = DateUtils.toCalendar(resultBean.getFStartDateTime()
+            Calendar startCalendar = DateUtils.toCalendar(resultBean.getFStartDateTime()
                     .replace("/Date(", "").replace(")/", ""));
 
 
-            Date beginDate = calendar1.getTime();
+            Date beginDate = startCalendar.getTime();
             Date endDate = calendar.getTime();
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
             String week = "";
@@ -670,11 +670,11 @@ switch (DateUtils.daysBetween(startDate,endDate)) {
                             if (aType.equals("周期") || aType.equals("周期跨日")) {
                                 Calendar calendar = DateUtils.toCalendar(resultBean.getFEndDateTime()
                                                 .replace("/Date(","").replace(")/",""));
-                                Calendar calendar1 = DateUtils.toCalendar(resultBean.getFStartDateTime()
+                                Calendar startCalendar = DateUtils.toCalendar(resultBean.getFStartDateTime()
                                         .replace("/Date(", "").replace(")/", ""));
 
 
-                                Date beginDate = calendar1.getTime();
+                                Date beginDate = startCalendar.getTime();
                                 Date endDate = calendar.getTime();
                                 SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
                                 String week = "";
