@@ -311,12 +311,12 @@ public class PositionSearchActivity extends AppCompatActivity {
                 searchResultList.clear();
                 for (PoiItem poiItem : poiItems) {
                     LatLonPoint latLonPoint = poiItem.getLatLonPoint();
-                    PositionHistoryBean deliveryAddressBean = new PositionHistoryBean();
-                    deliveryAddressBean.setLocation(poiItem.getTitle());
-                    deliveryAddressBean.setSpecific_location(poiItem.getSnippet());
-                    deliveryAddressBean.setLatitude(latLonPoint.getLatitude());
-                    deliveryAddressBean.setLongitude(latLonPoint.getLongitude());
-                    searchResultList.add(deliveryAddressBean);
+                    PositionHistoryBean positionHistoryBean = new PositionHistoryBean();
+                    positionHistoryBean.setLocation(poiItem.getTitle());
+                    positionHistoryBean.setSpecific_location(poiItem.getSnippet());
+                    positionHistoryBean.setLatitude(latLonPoint.getLatitude());
+                    positionHistoryBean.setLongitude(latLonPoint.getLongitude());
+                    searchResultList.add(positionHistoryBean);
                 }
                 // Results can arrive after the field has been cleared. Dropping them here keeps an
                 // empty field showing history only, as the empty branch of afterTextChanged set
