@@ -121,9 +121,9 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
                 String carPlateID=((TextView)view.findViewById(R.id.car_plate_id)).getText().toString();
                 String carPlateNum=((TextView)view.findViewById(R.id.car_plate_num)).getText().toString();
 
-                int position2=Integer.parseInt(carPlateID);
+                int carId=Integer.parseInt(carPlateID);
                 boolean enable=carPlateStatus.length()!=0;
-                EventBus.getDefault().post(new CarPlateEvent(carPlateNum,enable,position2));
+                EventBus.getDefault().post(new CarPlateEvent(carPlateNum,enable,carId));
 
                 CarPlateChooseForNoBookActivity.this.finish();
             }
@@ -443,7 +443,7 @@ public class CarPlateChooseForNoBookActivity extends AppCompatActivity {
                                 ToastUtils.show(CarPlateChooseForNoBookActivity.this, "车牌删除成功");
 
                                 // 删除的是常用车牌时清空常用车牌信息
-                                if (carPlate.equals((String)PreferenceUtils.get(CarPlateChooseForNoBookActivity.this, "favorCarPlate", "")))
+                                if (carPlate.equals(PreferenceUtils.get(CarPlateChooseForNoBookActivity.this, "favorCarPlate", "")))
                                 {
                                     PreferenceUtils.put(CarPlateChooseForNoBookActivity.this, "favorCarPlate", "");
                                     PreferenceUtils.put(CarPlateChooseForNoBookActivity.this, "favorCarPlateID", 0);

@@ -124,7 +124,6 @@ public class CarPlateInfoActivity extends AppCompatActivity {
         addParkinglotTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Gson gson = new Gson();
                 Intent intent = new Intent(CarPlateInfoActivity.this, CarPlateNoBookParkManagerActivity.class);
                 intent.putExtra("NoBookList", noBookList);
                 intent.putExtra("carID", carId);
@@ -330,11 +329,11 @@ public class CarPlateInfoActivity extends AppCompatActivity {
     }
 
     //加载停车场的收费规则
-    private void loadParkRule(int parkIDD, final int index, final RelativeLayout arrangeList
+    private void loadParkRule(int parkId, final int index, final RelativeLayout arrangeList
     ){
         String username = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Name", "");
         String password = (String) PreferenceUtils.get(CarPlateInfoActivity.this, "User_Password", "");
-        ParkingApi.getParkRule("kp_app_a", username, password, carId, parkIDD)
+        ParkingApi.getParkRule("kp_app_a", username, password, carId, parkId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
@@ -616,7 +615,7 @@ public class CarPlateInfoActivity extends AppCompatActivity {
                         }else if(!result.equals("")){
                             if(result.contains("true")){ //删除车牌成功
                                 ToastUtils.show(CarPlateInfoActivity.this, getString(R.string.DeleteSucceed));
-                                if(carNum.equals((String) PreferenceUtils.get(CarPlateInfoActivity.this, "favorCarPlate", ""))){
+                                if(carNum.equals(PreferenceUtils.get(CarPlateInfoActivity.this, "favorCarPlate", ""))){
                                     PreferenceUtils.put(CarPlateInfoActivity.this, "favorCarPlate", "");
                                     PreferenceUtils.put(CarPlateInfoActivity.this, "favorCarPlateID", 0);
                                     PreferenceUtils.put(CarPlateInfoActivity.this, "favorHolderNAME", "");
