@@ -94,7 +94,7 @@ public class ListSearchFragment extends BaseFragment implements View.OnClickList
 		historyUsed = (TextView) rootView.findViewById(R.id.history_used);
 		historyUsed.setOnClickListener(new HistoryUsed());
 		searchByWord = (ListView) rootView.findViewById(R.id.listsearchbyword);
-		searchByArea = (View) rootView
+		searchByArea = rootView
 				.findViewById(R.id.listsearchbyarea);
 		edit = (EditText) rootView.findViewById(R.id.edit_list);
 		editButton = (ImageView) rootView.findViewById(R.id.listconfirmbutton);
