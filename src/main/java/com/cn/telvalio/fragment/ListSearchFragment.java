@@ -105,7 +105,7 @@ public class ListSearchFragment extends BaseFragment implements View.OnClickList
 		adapterWord = new ViewPagerListAdapter(getActivity());
 		searchByWord.setAdapter(adapterWord);
 		edit.addTextChangedListener(new EditTextChangeListener());
-		searchByWord.setOnItemClickListener(new AreaSearchItemClick());
+		searchByWord.setOnItemClickListener(new WordSearchItemClick());
 		InitImageView();
 		InitTextView();
 		InitViewPager();
@@ -633,7 +633,7 @@ public class ListSearchFragment extends BaseFragment implements View.OnClickList
 		}
 	}
 
-	private class AreaSearchItemClick implements AdapterView.OnItemClickListener {
+	private class WordSearchItemClick implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
