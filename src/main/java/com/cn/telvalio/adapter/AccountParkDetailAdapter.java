@@ -192,7 +192,7 @@ public class AccountParkDetailAdapter extends BaseAdapter {
 
 			for (Iterator<Entry<String, String>> it = set.iterator(); it
 					.hasNext();) {
-				Entry<String, String> entry = (Entry<String, String>) it.next();
+				Entry<String, String> entry = it.next();
 				String key = entry.getKey();
 				if (key.equals(String.valueOf(re.charAt(i)))) {
 					t += entry.getValue();
