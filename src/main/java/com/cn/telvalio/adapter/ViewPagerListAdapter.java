@@ -42,8 +42,7 @@ public class ViewPagerListAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		// Returns the name, not the bean; use getData for the bean.
 		ParkAdapterBean bean = beans.get(position);
-		String str =  bean.getfName();
-		return str;
+		return bean.getfName();
 	}
 
 	@Override
