@@ -255,8 +255,7 @@ public class ShareParkFragment extends Fragment implements PullToRefreshBase.OnR
 			bean.setFparkdetailid(parkDetail.getPdId());
 			bean.setFname(parkDetail.getPdDetail());
 			bean.setFnumber(parkDetail.getPdNumber());
-			String Detailtype = parkDetail.getPdStatus();
-			bean.setfDetailtype(Detailtype);
+			bean.setfDetailtype(parkDetail.getPdStatus());
 			bean.setfStatus("");
 			List<ParkingSchedule> schedules = scheduleDao.queryBuilder().where(ParkingScheduleDao.Properties.SPdId.eq(parkDetail.getPdId())).list();
 			for (ParkingSchedule parkingSchedule : schedules) {
