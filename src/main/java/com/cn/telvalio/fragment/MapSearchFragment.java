@@ -595,13 +595,13 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 					break;
 				case R.id.mapzoom_amplification:
 					amplificationButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zoomin_selected));
-					float zoomLevel1=mBaiduMap.getMapStatus().zoom;
-					if (zoomLevel1<=18) 
+					float zoomInFrom=mBaiduMap.getMapStatus().zoom;
+					if (zoomInFrom<=18) 
 					{
 						mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomIn());
 						narrowButton.setEnabled(true);
 						narrowButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zoomout_selected));
-						if (((int)(zoomLevel1+1))==18) 
+						if (((int)(zoomInFrom+1))==18) 
 						{
 							amplificationButton.setEnabled(false);
 							amplificationButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zoomin_unselected));
@@ -610,13 +610,13 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 					break;
 				case R.id.mapzoom_narrow:
 					narrowButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zoomout_selected));
-					float zoomLevel2=mBaiduMap.getMapStatus().zoom;
-					if (zoomLevel2>=4) 
+					float zoomOutFrom=mBaiduMap.getMapStatus().zoom;
+					if (zoomOutFrom>=4) 
 					{
 						mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomOut());
 						amplificationButton.setEnabled(true);
 						amplificationButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zoomin_selected));
-						if (((int)(zoomLevel2+1))==11) 
+						if (((int)(zoomOutFrom+1))==11) 
 						{
 							narrowButton.setEnabled(false);
 							narrowButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zoomout_unselected));
