@@ -93,7 +93,7 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 	private JSONArray resultJsonArray;//地图服务器传输
 	List<Marker> listMarker=new ArrayList<Marker>();
 	private ListView popupListView;
-	BitmapDescriptor bitmap1,bitmap2;
+	BitmapDescriptor markerIcon,chosenMarkerIcon;
 	private MyLocationConfiguration.LocationMode mCurrentMode;
 
 	int mXDirection = 100;
@@ -119,8 +119,8 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 	{
 	    super.onActivityCreated(savedInstanceState);
 
-	    bitmap1= BitmapDescriptorFactory.fromResource(R.drawable.markericon1);
-	    bitmap2= BitmapDescriptorFactory.fromResource(R.drawable.markericon2);
+	    markerIcon= BitmapDescriptorFactory.fromResource(R.drawable.markericon1);
+	    chosenMarkerIcon= BitmapDescriptorFactory.fromResource(R.drawable.markericon2);
 	    mapMove=(RelativeLayout)rootView.findViewById(R.id.mapmove);
 	    mapParkingName=(TextView) rootView.findViewById(R.id.mapparkingname);
 	    mapParkLotNum=(TextView) rootView.findViewById(R.id.mapparklotnum);
@@ -202,10 +202,10 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 						longitudeClick=marker.getPosition().longitude;
 						if (marker!=beforeMarker) 
 						{
-							marker.setIcon(bitmap2);
+							marker.setIcon(chosenMarkerIcon);
 							if (beforeMarker!=null) 
 							{
-								beforeMarker.setIcon(bitmap1);
+								beforeMarker.setIcon(markerIcon);
 							}
 						}
 						beforeMarker=marker;
@@ -324,10 +324,10 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 				{
 					if (marker!=beforeMarker) 
 					{
-						marker.setIcon(bitmap2);
+						marker.setIcon(chosenMarkerIcon);
 						if (beforeMarker!=null) 
 						{
-							beforeMarker.setIcon(bitmap1);
+							beforeMarker.setIcon(markerIcon);
 						}
 					}
 					beforeMarker=marker;
@@ -365,8 +365,8 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 	{
 		mMapView.onDestroy();
 		mMapView = null;
-		bitmap1.recycle();
-		bitmap2.recycle();
+		markerIcon.recycle();
+		chosenMarkerIcon.recycle();
 		ApplicationContext.getShareInstance().getAsyncHttpClient().cancelAllRequests(true);
 		super.onDestroy();
 	}
@@ -396,7 +396,7 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 				Bundle bu=new Bundle();
 				bu.putLong("id", obj.getLong("fid"));
 				OverlayOptions ooA = new MarkerOptions().perspective(true)
-						.extraInfo(bu).position(llA).icon(bitmap1)
+						.extraInfo(bu).position(llA).icon(markerIcon)
 						.zIndex(9).draggable(false);
 				listMarker.add((Marker)mBaiduMap.addOverlay(ooA));
 			}
