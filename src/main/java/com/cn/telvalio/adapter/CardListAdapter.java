@@ -79,16 +79,16 @@ public class CardListAdapter extends BaseAdapter {
 
 				number.setText("￥" + bean.getfNumber());
 
-				Date date1 = new Date(Long.parseLong(bean.getfStartDateTime()
+				Date startDate = new Date(Long.parseLong(bean.getfStartDateTime()
 						.replace("/Date(", "").replace(")/", "")));
-				starttime.setText(DateUtility.getYear(date1) + "-"
-						+ DateUtility.getMonth(date1) + "-"
-						+ DateUtility.getDay(date1));
-				Date date2 = new Date(Long.parseLong(bean.getfEndDateTime()
+				starttime.setText(DateUtility.getYear(startDate) + "-"
+						+ DateUtility.getMonth(startDate) + "-"
+						+ DateUtility.getDay(startDate));
+				Date endDate = new Date(Long.parseLong(bean.getfEndDateTime()
 						.replace("/Date(", "").replace(")/", "")));
-				endtime.setText(DateUtility.getYear(date2) + "-"
-						+ DateUtility.getMonth(date2) + "-"
-						+ DateUtility.getDay(date2));
+				endtime.setText(DateUtility.getYear(endDate) + "-"
+						+ DateUtility.getMonth(endDate) + "-"
+						+ DateUtility.getDay(endDate));
 			}
 
 		}
