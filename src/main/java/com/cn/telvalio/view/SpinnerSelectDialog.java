@@ -18,8 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class SpinnerSelectDialog extends Dialog {
-    String[] items = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",  "W", "X", "Y", "Z" };
-    String[] items1 ={"粤","京","沪","津","冀","晋","辽","吉","黑","苏","浙","皖","闽","赣","鲁","豫","鄂","湘","桂","琼","渝","川/蜀","黔/贵","云/滇","藏","陕/秦","甘/陇","内蒙古","青","宁","新","港","澳","台","其他"};
+    String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",  "W", "X", "Y", "Z" };
+    String[] provinces ={"粤","京","沪","津","冀","晋","辽","吉","黑","苏","浙","皖","闽","赣","鲁","豫","鄂","湘","桂","琼","渝","川/蜀","黔/贵","云/滇","藏","陕/秦","甘/陇","内蒙古","青","宁","新","港","澳","台","其他"};
 	ListView listview;
 	Context context;
 	Button cancel;
@@ -52,9 +52,9 @@ public class SpinnerSelectDialog extends Dialog {
 		listview.setOnItemClickListener(itemListener);
 		
 		if(Solution==1){
-			list=Arrays.asList(items1);
+			list=Arrays.asList(provinces);
 		}else{
-			list=Arrays.asList(items);
+			list=Arrays.asList(letters);
 		}
 		adapter=new HistoryList(context,list);
 		listview.setAdapter(adapter);
@@ -63,9 +63,9 @@ public class SpinnerSelectDialog extends Dialog {
  
 	public void setListData(){
 		if(Solution==1){
-			li=Arrays.asList(items1);
+			li=Arrays.asList(provinces);
 		}else{
-			li=Arrays.asList(items);
+			li=Arrays.asList(letters);
 		}
 		adapter.setList(li);
 		adapter.notifyDataSetInvalidated();
