@@ -10,25 +10,25 @@ import android.widget.RelativeLayout;
 import com.cn.telvalio.R;
 
 public class ShareToWXDialog extends Dialog{
-	RelativeLayout rela1,rela2;
-	View.OnClickListener click1,click2;
+	RelativeLayout shareToFriend,shareToZone;
+	View.OnClickListener friendClick,zoneClick;
     Context context;
 	public ShareToWXDialog(Context context) {
 		super(context);
 	}
-	public ShareToWXDialog(Context context, View.OnClickListener click1, View.OnClickListener click2) {
+	public ShareToWXDialog(Context context, View.OnClickListener friendClick, View.OnClickListener zoneClick) {
 		super(context);
-		this.click1 = click1;
-		this.click2 = click2;
+		this.friendClick = friendClick;
+		this.zoneClick = zoneClick;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_sharewx);
-		rela1=(RelativeLayout)findViewById(R.id.sharetofriend);
-		rela2=(RelativeLayout)findViewById(R.id.sharetozone);
-		rela1.setOnClickListener(click1);
-		rela2.setOnClickListener(click2);
+		shareToFriend=(RelativeLayout)findViewById(R.id.sharetofriend);
+		shareToZone=(RelativeLayout)findViewById(R.id.sharetozone);
+		shareToFriend.setOnClickListener(friendClick);
+		shareToZone.setOnClickListener(zoneClick);
 	}
 }
