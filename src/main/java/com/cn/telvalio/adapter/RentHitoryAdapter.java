@@ -111,7 +111,7 @@ public class RentHitoryAdapter extends BaseAdapter {
 		holder.cost.setText(history.getfPayment() + "");
 		holder.timeView.setText(startTime);
 		// The result is in minutes, not hours, e.g. 135 gives 2小时15分钟.
-		int time = getIntervalHours(startTimeDate, endTimeDate);
+		int time = getIntervalMinutes(startTimeDate, endTimeDate);
 		int hour = time / 60;
 		int min = time % 60;
 		if (hour == 0) {
@@ -168,7 +168,7 @@ public class RentHitoryAdapter extends BaseAdapter {
 	/**
 	 * Returns whole minutes between the dates, truncated; -1 if either is null.
 	 */
-	public int getIntervalHours(Date fDate, Date oDate) {
+	public int getIntervalMinutes(Date fDate, Date oDate) {
 		if (fDate == null || oDate == null) {
 			return -1;
 		}
