@@ -22,18 +22,14 @@ import java.util.Map;
  * that list in place, so the caller must call notifyDataSetChanged afterwards.
  */
 public class ShareAdapter extends BaseAdapter{
-	/**
-	 * Despite the name, this holds milliseconds: 24 * 60 * 60 * 1000 = 86,400,000, which still
-	 * fits in an int.
-	 */
-	long oneDaySecond = 24 * 60 * 60 * 1000; // 一天的毫秒数
+	long oneDayMillis = 24 * 60 * 60 * 1000; // 一天的毫秒数
 
 	/**
 	 * These five fields are recomputed on every getView call that reaches the "启用" or else branch;
 	 * they carry no state between rows.
 	 */
-	long startSecond;
-	long endSecond;
+	long startMillis;
+	long endMillis;
 	long current12point;
 	long tomorrow12point;
 	long tomorrow24point;
@@ -217,16 +213,16 @@ public class ShareAdapter extends BaseAdapter{
 					CurrentMinute = DateUtility.getMin(Current);		// 当前大分
 					CurrentSecond = DateUtility.getSecond(Current);		// 当前大秒
 						
-					startSecond = Long.parseLong(StartTime); // 开始时间的毫秒数
-					endSecond = Long.parseLong(EndTime); // 结束时间的毫秒数
+					startMillis = Long.parseLong(StartTime); // 开始时间的毫秒数
+					endMillis = Long.parseLong(EndTime); // 结束时间的毫秒数
 					// 今天的0点
 					current12point = CurrentDateinMS - CurrentHour * 3600 * 1000
 						- CurrentMinute * 60 * 1000 - CurrentSecond * 1000;
 
 					// 明天的0点
-					tomorrow12point = current12point + oneDaySecond;
+					tomorrow12point = current12point + oneDayMillis;
 					// 明天的24点 后天的0点
-					tomorrow24point = tomorrow12point + oneDaySecond;
+					tomorrow24point = tomorrow12point + oneDayMillis;
 
 					// Inside this branch the detail type is always "待分享", so only the first arm
 					// can match; the other two arms are reached only from the else branch of the
@@ -253,12 +249,12 @@ public class ShareAdapter extends BaseAdapter{
 					
 					// Spans over three days (259,200,000 ms) show as long-term sharing before any
 					// today, tomorrow or day-after check.
-					if (endSecond - startSecond > 3 * oneDaySecond) {				// 长期分享 显示 
+					if (endMillis - startMillis > 3 * oneDayMillis) {				// 长期分享 显示 
 						holder.fTime.setText("该车位正在长期分享");
 						holder.fengexian.setVisibility(View.INVISIBLE);	
 						holder.fMouth.setVisibility(View.GONE);
-					} else if (endSecond - current12point >= 0
-							&& endSecond - current12point < oneDaySecond) { 		// 今天的显示
+					} else if (endMillis - current12point >= 0
+							&& endMillis - current12point < oneDayMillis) { 		// 今天的显示
 						holder.fTime.setText("分享至");
 						holder.fengexian.setText(" 今天 ");
 						holder.fTime.setTextSize(18);
@@ -266,8 +262,8 @@ public class ShareAdapter extends BaseAdapter{
 						holder.fTime1.setTextSize(30);
 						holder.fTime1.setText(s2);
 						holder.fMouth.setVisibility(View.GONE);
-					} else if (endSecond - tomorrow12point >= 0
-							&& endSecond - tomorrow12point < oneDaySecond) { 		// 明天的显示
+					} else if (endMillis - tomorrow12point >= 0
+							&& endMillis - tomorrow12point < oneDayMillis) { 		// 明天的显示
 						holder.fTime.setText("分享至");
 						holder.fTime.setTextSize(18);
 						holder.fengexian.setTextSize(18);
@@ -275,8 +271,8 @@ public class ShareAdapter extends BaseAdapter{
 						holder.fTime1.setTextSize(30);
 						holder.fTime1.setText(s2);
 						holder.fMouth.setVisibility(View.GONE);
-					} else if (endSecond - tomorrow24point >= 0
-							&& endSecond - tomorrow24point < oneDaySecond) {		// 后天的显示
+					} else if (endMillis - tomorrow24point >= 0
+							&& endMillis - tomorrow24point < oneDayMillis) {		// 后天的显示
 						holder.fTime.setText("分享至");
 						holder.fengexian.setText(" 后天 ");
 						holder.fTime.setTextSize(18);
@@ -369,16 +365,16 @@ public class ShareAdapter extends BaseAdapter{
 				CurrentMinute = DateUtility.getMin(Current);		// 当前大分
 				CurrentSecond = DateUtility.getSecond(Current);		// 当前大秒
 					
-				startSecond = Long.parseLong(StartTime); // 开始时间的毫秒数
-				endSecond = Long.parseLong(EndTime); // 结束时间的毫秒数
+				startMillis = Long.parseLong(StartTime); // 开始时间的毫秒数
+				endMillis = Long.parseLong(EndTime); // 结束时间的毫秒数
 				// 今天的0点
 				current12point = CurrentDateinMS - CurrentHour * 3600 * 1000
 					- CurrentMinute * 60 * 1000 - CurrentSecond * 1000;
 
 				// 明天的0点
-				tomorrow12point = current12point + oneDaySecond;
+				tomorrow12point = current12point + oneDayMillis;
 				// 明天的24点 后天的0点
-				tomorrow24point = tomorrow12point + oneDaySecond;
+				tomorrow24point = tomorrow12point + oneDayMillis;
 
 				if (model.getfDetailtype().equals("待分享")) {
 					holder.fWaitHire.setBackgroundResource(R.drawable.wait_share);						// 待分享的 图片背景
@@ -400,12 +396,12 @@ public class ShareAdapter extends BaseAdapter{
 
 				long current = System.currentTimeMillis(); // 目前系统毫秒数
 				
-				if (endSecond - startSecond > 3 * oneDaySecond) {				// 长期分享 显示 
+				if (endMillis - startMillis > 3 * oneDayMillis) {				// 长期分享 显示 
 					holder.fTime.setText("该车位正在长期分享");
 					holder.fengexian.setVisibility(View.INVISIBLE);	
 					holder.fMouth.setVisibility(View.GONE);
-				} else if (endSecond - current12point >= 0
-						&& endSecond - current12point < oneDaySecond) { 		// 今天的显示
+				} else if (endMillis - current12point >= 0
+						&& endMillis - current12point < oneDayMillis) { 		// 今天的显示
 					holder.fTime.setText("分享至");
 					holder.fengexian.setText(" 今天 ");
 					holder.fTime.setTextSize(18);
@@ -413,8 +409,8 @@ public class ShareAdapter extends BaseAdapter{
 					holder.fTime1.setTextSize(30);
 					holder.fTime1.setText(s2);
 					holder.fMouth.setVisibility(View.GONE);
-				} else if (endSecond - tomorrow12point >= 0
-						&& endSecond - tomorrow12point < oneDaySecond) { 		// 明天的显示
+				} else if (endMillis - tomorrow12point >= 0
+						&& endMillis - tomorrow12point < oneDayMillis) { 		// 明天的显示
 					holder.fTime.setText("分享至");
 					holder.fengexian.setText(" 明天 ");
 					holder.fTime.setTextSize(18);
@@ -422,8 +418,8 @@ public class ShareAdapter extends BaseAdapter{
 					holder.fTime1.setTextSize(30);
 					holder.fTime1.setText(s2);
 					holder.fMouth.setVisibility(View.GONE);
-				} else if (endSecond - tomorrow24point >= 0
-						&& endSecond - tomorrow24point < oneDaySecond) {		// 后天的显示
+				} else if (endMillis - tomorrow24point >= 0
+						&& endMillis - tomorrow24point < oneDayMillis) {		// 后天的显示
 					holder.fTime.setText("分享至");
 					holder.fengexian.setText(" 后天 ");
 					holder.fTime.setTextSize(18);
