@@ -177,14 +177,14 @@ public class ShareAdapter extends BaseAdapter{
 				//开始时间 时间
 				String startHour = getTime(DateUtility.getHour(StartDate)); // 得到小时的String型值
 				String startMinString = getTime(DateUtility.getMin(StartDate));// 得到分钟的String型值
-				// getTime pads each part to two digits, so s1 is always "HH:mm", e.g. 9:05 becomes
+				// getTime pads each part to two digits, so startTimeText is always "HH:mm", e.g. 9:05 becomes
 				// "09:05"; the substring calls further down depend on this.
-				String s1 = startHour + ":" + startMinString; // 开始 希望显示的结果
+				String startTimeText = startHour + ":" + startMinString; // 开始 希望显示的结果
 				
 				//结束时间  时间
 				String endHour = getTime(DateUtility.getHour(EndDate));// 得到小时的String型值
 				String endMinString = getTime(DateUtility.getMin(EndDate));// 得到分钟的String型值
-				String s2 = endHour + ":" + endMinString; // 结束 希望显示的结果
+				String endTimeText = endHour + ":" + endMinString; // 结束 希望显示的结果
 				
 				//开始、结束 月份
 				String getMouthofStart = getTime(DateUtility.getMonth(StartDate));// 得到月份的String型值
@@ -195,8 +195,8 @@ public class ShareAdapter extends BaseAdapter{
 				String getDayofEnd = getTime(DateUtility.getDay(EndDate));// 得到日期的String型值
 				
 				//得到最后要显示的关于日期的结果
-				String s3 = Integer.parseInt(getMouthofStart) + "月" + Integer.parseInt(getDayofStart) + "日";	// 开始时间 的
-				String s4 = Integer.parseInt(getMouthofEnd) + "月" + Integer.parseInt(getDayofEnd) + "日";		// 结束时间 的
+				String startDateText = Integer.parseInt(getMouthofStart) + "月" + Integer.parseInt(getDayofStart) + "日";	// 开始时间 的
+				String endDateText = Integer.parseInt(getMouthofEnd) + "月" + Integer.parseInt(getDayofEnd) + "日";		// 结束时间 的
 				
 				//排除空数据
 				if (StartTime != "" && EndTime != "") {
@@ -260,7 +260,7 @@ public class ShareAdapter extends BaseAdapter{
 						holder.fTime.setTextSize(18);
 						holder.fengexian.setTextSize(18);
 						holder.fTime1.setTextSize(30);
-						holder.fTime1.setText(s2);
+						holder.fTime1.setText(endTimeText);
 						holder.fMouth.setVisibility(View.GONE);
 					} else if (endMillis - tomorrow12point >= 0
 							&& endMillis - tomorrow12point < oneDayMillis) { 		// 明天的显示
@@ -269,7 +269,7 @@ public class ShareAdapter extends BaseAdapter{
 						holder.fengexian.setTextSize(18);
 						holder.fengexian.setText(" 明天 ");
 						holder.fTime1.setTextSize(30);
-						holder.fTime1.setText(s2);
+						holder.fTime1.setText(endTimeText);
 						holder.fMouth.setVisibility(View.GONE);
 					} else if (endMillis - tomorrow24point >= 0
 							&& endMillis - tomorrow24point < oneDayMillis) {		// 后天的显示
@@ -278,28 +278,28 @@ public class ShareAdapter extends BaseAdapter{
 						holder.fTime.setTextSize(18);
 						holder.fengexian.setTextSize(18);
 						holder.fTime1.setTextSize(30);
-						holder.fTime1.setText(s2);
+						holder.fTime1.setText(endTimeText);
 						holder.fMouth.setVisibility(View.GONE);
 					} else {								
-						holder.fTime.setText(s1);
-						holder.fTime1.setText(s2);
-						holder.fMouth1.setText(s4);
+						holder.fTime.setText(startTimeText);
+						holder.fTime1.setText(endTimeText);
+						holder.fMouth1.setText(endDateText);
 						holder.fMouth1.setVisibility(View.VISIBLE);
-						holder.fMouth.setText(s3);
+						holder.fMouth.setText(startDateText);
 					}
 				} else if (model.getFtype().equals("周期")) {				// 周期分享
-					holder.fTime.setText(s1);
-					holder.fTime1.setText(s2);
+					holder.fTime.setText(startTimeText);
+					holder.fTime1.setText(endTimeText);
 					holder.fMouth.setText(decodeWeek(model.getfWeek()));	// 显示分享的星期
 				}
 				
 				
 				//周期分享结束时间不晚于开始时间时，显示明天标记
-				if (!s1.equals("") && !s2.equals("")) { 
-					String shour = s1.substring(0, 2); 
-					String sMin = s1.substring(3, 5);
-					String ehour = s2.substring(0, 2); 
-					String eMin = s2.substring(3, 5);
+				if (!startTimeText.equals("") && !endTimeText.equals("")) { 
+					String shour = startTimeText.substring(0, 2); 
+					String sMin = startTimeText.substring(3, 5);
+					String ehour = endTimeText.substring(0, 2); 
+					String eMin = endTimeText.substring(3, 5);
 
 					// A periodic share whose end time is not after its start time runs past
 					// midnight, e.g. 22:00 to 06:00, or 08:00 to 08:00, and shows the tomorrow
@@ -331,12 +331,12 @@ public class ShareAdapter extends BaseAdapter{
 			//开始时间 时间
 			String startHour = getTime(DateUtility.getHour(StartDate)); // 得到小时的String型值
 			String startMinString = getTime(DateUtility.getMin(StartDate));// 得到分钟的String型值
-			String s1 = startHour + ":" + startMinString; // 开始 希望显示的结果
+			String startTimeText = startHour + ":" + startMinString; // 开始 希望显示的结果
 			
 			//结束时间  时间
 			String endHour = getTime(DateUtility.getHour(EndDate));// 得到小时的String型值
 			String endMinString = getTime(DateUtility.getMin(EndDate));// 得到分钟的String型值
-			String s2 = endHour + ":" + endMinString; // 结束 希望显示的结果
+			String endTimeText = endHour + ":" + endMinString; // 结束 希望显示的结果
 			
 			//开始、结束 月份
 			String getMouthofStart = getTime(DateUtility.getMonth(StartDate));// 得到月份的String型值
@@ -347,8 +347,8 @@ public class ShareAdapter extends BaseAdapter{
 			String getDayofEnd = getTime(DateUtility.getDay(EndDate));// 得到日期的String型值
 			
 			//得到最后要显示的关于日期的结果
-			String s3 = Integer.parseInt(getMouthofStart) + "月" + Integer.parseInt(getDayofStart) + "日";	// 开始时间 的
-			String s4 = Integer.parseInt(getMouthofEnd) + "月" + Integer.parseInt(getDayofEnd) + "日";		// 结束时间 的
+			String startDateText = Integer.parseInt(getMouthofStart) + "月" + Integer.parseInt(getDayofStart) + "日";	// 开始时间 的
+			String endDateText = Integer.parseInt(getMouthofEnd) + "月" + Integer.parseInt(getDayofEnd) + "日";		// 结束时间 的
 			
 			//排除空数据
 			if (StartTime != "" && EndTime != "") {
@@ -407,7 +407,7 @@ public class ShareAdapter extends BaseAdapter{
 					holder.fTime.setTextSize(18);
 					holder.fengexian.setTextSize(18);
 					holder.fTime1.setTextSize(30);
-					holder.fTime1.setText(s2);
+					holder.fTime1.setText(endTimeText);
 					holder.fMouth.setVisibility(View.GONE);
 				} else if (endMillis - tomorrow12point >= 0
 						&& endMillis - tomorrow12point < oneDayMillis) { 		// 明天的显示
@@ -416,7 +416,7 @@ public class ShareAdapter extends BaseAdapter{
 					holder.fTime.setTextSize(18);
 					holder.fengexian.setTextSize(18);
 					holder.fTime1.setTextSize(30);
-					holder.fTime1.setText(s2);
+					holder.fTime1.setText(endTimeText);
 					holder.fMouth.setVisibility(View.GONE);
 				} else if (endMillis - tomorrow24point >= 0
 						&& endMillis - tomorrow24point < oneDayMillis) {		// 后天的显示
@@ -425,28 +425,28 @@ public class ShareAdapter extends BaseAdapter{
 					holder.fTime.setTextSize(18);
 					holder.fengexian.setTextSize(18);
 					holder.fTime1.setTextSize(30);
-					holder.fTime1.setText(s2);
+					holder.fTime1.setText(endTimeText);
 					holder.fMouth.setVisibility(View.GONE);
 				} else {								
-					holder.fTime.setText(s1);
-					holder.fTime1.setText(s2);
-					holder.fMouth1.setText(s4);
+					holder.fTime.setText(startTimeText);
+					holder.fTime1.setText(endTimeText);
+					holder.fMouth1.setText(endDateText);
 					holder.fMouth1.setVisibility(View.VISIBLE);
-					holder.fMouth.setText(s3);
+					holder.fMouth.setText(startDateText);
 				}
 			} else if (model.getFtype().equals("周期")) {				// 周期分享
-				holder.fTime.setText(s1);
-				holder.fTime1.setText(s2);
+				holder.fTime.setText(startTimeText);
+				holder.fTime1.setText(endTimeText);
 				holder.fMouth.setText(decodeWeek(model.getfWeek()));	// 显示分享的星期
 			}
 			
 			
 			//周期分享结束时间不晚于开始时间时，显示明天标记
-			if (!s1.equals("") && !s2.equals("")) { 
-				String shour = s1.substring(0, 2); 
-				String sMin = s1.substring(3, 5);
-				String ehour = s2.substring(0, 2); 
-				String eMin = s2.substring(3, 5);
+			if (!startTimeText.equals("") && !endTimeText.equals("")) { 
+				String shour = startTimeText.substring(0, 2); 
+				String sMin = startTimeText.substring(3, 5);
+				String ehour = endTimeText.substring(0, 2); 
+				String eMin = endTimeText.substring(3, 5);
 
 				if (Integer.parseInt(shour) > Integer.parseInt(ehour) && model.getFtype().equals("周期")) {
 					holder.tomorrow.setVisibility(View.VISIBLE);
