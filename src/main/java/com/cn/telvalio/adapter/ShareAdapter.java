@@ -164,10 +164,8 @@ public class ShareAdapter extends BaseAdapter{
 				// Dates arrive as "/Date(<millis>)/"; stripping the wrapper leaves the epoch
 				// milliseconds, e.g. "/Date(1500000000000)/" becomes 1500000000000. A value with a
 				// timezone suffix or an empty value makes parseLong throw.
-				String ft1 = fStartTime.replace("/Date(", "");//去除/Date(   )/
-				String StartTime = ft1.replace(")/", "");
-				String ft2 = fEndTime.replace("/Date(", "");
-				String EndTime = ft2.replace(")/", "");
+				String StartTime = fStartTime.replace("/Date(", "").replace(")/", "");//去除/Date(   )/
+				String EndTime = fEndTime.replace("/Date(", "").replace(")/", "");
 
 				long StartTimeLong = Long.parseLong(StartTime);
 				long EndTimeLong = Long.parseLong(EndTime);
@@ -318,10 +316,8 @@ public class ShareAdapter extends BaseAdapter{
 			String fStartTime = model.getfStartDateTime();
 			String fEndTime = model.getfEndDateTime();
 			
-			String ft1 = fStartTime.replace("/Date(", "");
-			String StartTime = ft1.replace(")/", "");
-			String ft2 = fEndTime.replace("/Date(", "");
-			String EndTime = ft2.replace(")/", "");
+			String StartTime = fStartTime.replace("/Date(", "").replace(")/", "");
+			String EndTime = fEndTime.replace("/Date(", "").replace(")/", "");
 			
 			long StartTimeLong = Long.parseLong(StartTime);
 			long EndTimeLong = Long.parseLong(EndTime);

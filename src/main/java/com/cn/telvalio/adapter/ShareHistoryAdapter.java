@@ -67,8 +67,7 @@ import java.util.LinkedList;
 		//时间 date
 		String TimeString = history.getfDateTime();
 		// Expects "/Date(<millis>)/"; any other format makes parseLong throw.
-		String ft1 = TimeString.replace("/Date(", "");//去除/Date(   )/
-		String Time = ft1.replace(")/", "");						//去除/Date(   )/
+		String Time = TimeString.replace("/Date(", "").replace(")/", "");						//去除/Date(   )/
 		Date TimeDate = new Date(Long.parseLong(Time));
 		
 		// Month and day are left unpadded, while hour and minute are padded to two digits, e.g.
