@@ -83,13 +83,13 @@ public class RentHistoryFragment extends BaseFragment {
                                         ToastUtility.showLong("请求服务器异常，请稍后再试");
                                     } else {
                                         Gson gson = new Gson();
-                                        List<RentHistory> date = new ArrayList<RentHistory>();
-                                        date = gson
+                                        List<RentHistory> data = new ArrayList<RentHistory>();
+                                        data = gson
                                                 .fromJson(json,
                                                         new TypeToken<List<RentHistory>>() {
                                                         }.getType());
                                         histories.clear();
-                                        for (RentHistory rentHistory : date) {
+                                        for (RentHistory rentHistory : data) {
                                             if (rentHistory.getfStatus().equals("完成")) {
                                                 histories.add(rentHistory);
                                             }
@@ -179,8 +179,8 @@ public class RentHistoryFragment extends BaseFragment {
                                                 mDropDownListView.onDropDownComplete();
                                             } else {
                                                 Gson gson = new Gson();
-                                                List<RentHistory> date = new ArrayList<RentHistory>();
-                                                date = gson
+                                                List<RentHistory> data = new ArrayList<RentHistory>();
+                                                data = gson
                                                         .fromJson(json,
                                                                 new TypeToken<List<RentHistory>>() {
                                                                 }.getType());
@@ -189,7 +189,7 @@ public class RentHistoryFragment extends BaseFragment {
                                                 mDropDownListView
                                                         .setOnBottomStyle(true);
                                                 count = 1;
-                                                for (RentHistory rentHistory : date) {
+                                                for (RentHistory rentHistory : data) {
                                                     if (rentHistory
                                                             .getfStatus()
                                                             .equals("完成")) {
@@ -289,12 +289,12 @@ public class RentHistoryFragment extends BaseFragment {
                                         mDropDownListView.onBottomComplete();
                                     } else {
                                         Gson gson = new Gson();
-                                        List<RentHistory> date = new ArrayList<RentHistory>();
-                                        date = gson
+                                        List<RentHistory> data = new ArrayList<RentHistory>();
+                                        data = gson
                                                 .fromJson(json,
                                                         new TypeToken<List<RentHistory>>() {
                                                         }.getType());
-                                        for (RentHistory rentHistory : date) {
+                                        for (RentHistory rentHistory : data) {
                                             if (rentHistory.getfStatus().equals("完成")) {
                                                 if (String.valueOf(rentHistory.getfPayment()).contains("-")) {
                                                     if (rentHistory.getfPayment() > 0) {
@@ -308,7 +308,7 @@ public class RentHistoryFragment extends BaseFragment {
                                                 }
                                             }
                                         }
-                                        if (date.isEmpty()) {
+                                        if (data.isEmpty()) {
                                             mDropDownListView.setHasMore(false);
                                         }
                                         rentHistoryAdapter.notifyDataSetChanged();

@@ -72,11 +72,11 @@ public class ShareHistoryFragment extends BaseFragment {
 								return ;
 							}
 							Gson gson = new Gson();
-							LinkedList<ShareHistory> date = new LinkedList<ShareHistory>();
-							date = gson.fromJson(json, new TypeToken<LinkedList<ShareHistory>>() {}.getType());				 		
+							LinkedList<ShareHistory> data = new LinkedList<ShareHistory>();
+							data = gson.fromJson(json, new TypeToken<LinkedList<ShareHistory>>() {}.getType());				 		
 					 		
 					 		histories.clear();
-							histories.addAll(date);
+							histories.addAll(data);
 							shareHistoryAdapter.notifyDataSetChanged();
 						} catch (UnsupportedEncodingException e) {
 							ToastUtility.showLong("请求服务器异常，请稍后再试");
@@ -124,14 +124,14 @@ public class ShareHistoryFragment extends BaseFragment {
 									}
 								 	
 								 		Gson gson = new Gson();
-								 		LinkedList<ShareHistory> date = new LinkedList<ShareHistory>();
-								 		date = gson.fromJson(json, new TypeToken<LinkedList<ShareHistory>>() {}.getType());				 		
+								 		LinkedList<ShareHistory> data = new LinkedList<ShareHistory>();
+								 		data = gson.fromJson(json, new TypeToken<LinkedList<ShareHistory>>() {}.getType());				 		
 								 		
 								 		histories.clear();
 										mDropDownListView.setHasMore(true);
 										mDropDownListView.setOnBottomStyle(true);
 										count = 1;
-										histories.addAll(date);
+										histories.addAll(data);
 										shareHistoryAdapter.notifyDataSetChanged();
 										SimpleDateFormat format = new SimpleDateFormat(
 												"MM-dd HH:mm:ss");
@@ -200,12 +200,12 @@ public class ShareHistoryFragment extends BaseFragment {
 								return ;
 							}
 								Gson gson = new Gson();
-								LinkedList<ShareHistory> date = new LinkedList<ShareHistory>();
-						 		date = gson.fromJson(json, new TypeToken<LinkedList<ShareHistory>>() {}.getType());			
-						 		for (ShareHistory share : date) {
+								LinkedList<ShareHistory> data = new LinkedList<ShareHistory>();
+						 		data = gson.fromJson(json, new TypeToken<LinkedList<ShareHistory>>() {}.getType());			
+						 		for (ShareHistory share : data) {
 									histories.add(share);
 								}
-						 		if (date.isEmpty()) {
+						 		if (data.isEmpty()) {
 								    mDropDownListView.setHasMore(false);
 								}				
 						 		shareHistoryAdapter.notifyDataSetChanged();

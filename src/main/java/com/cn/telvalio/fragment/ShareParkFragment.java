@@ -184,9 +184,9 @@ public class ShareParkFragment extends Fragment implements PullToRefreshBase.OnR
 								ToastUtility.show("请求服务器异常，请稍后再试");
 							}else{
 								Gson gson=new Gson();
-								LinkedList<ShareAdapterBean> date=new LinkedList<ShareAdapterBean>();
-								date= gson.fromJson(result, new TypeToken<LinkedList<ShareAdapterBean>>() {}.getType());
-								for (ShareAdapterBean Bean : date) {
+								LinkedList<ShareAdapterBean> data=new LinkedList<ShareAdapterBean>();
+								data= gson.fromJson(result, new TypeToken<LinkedList<ShareAdapterBean>>() {}.getType());
+								for (ShareAdapterBean Bean : data) {
 									ParkingSchedule schedule=new ParkingSchedule();
 									schedule.setSId(Bean.getFid());
 									schedule.setSPdId(Bean.getFparkdetailid());
@@ -213,7 +213,7 @@ public class ShareParkFragment extends Fragment implements PullToRefreshBase.OnR
 									}
 								}
 								shareAdapterBeans.clear();
-								shareAdapterBeans.addAll(date);
+								shareAdapterBeans.addAll(data);
 								shareAdapter.notifyDataSetChanged();
 								listView.setSelection(2);
 								listView.scrollBy(0, -14);
@@ -298,9 +298,9 @@ public class ShareParkFragment extends Fragment implements PullToRefreshBase.OnR
 								mPullRefreshListView.onRefreshComplete();
 							}else{
 								Gson gson=new Gson();
-								LinkedList<ShareAdapterBean> date=new LinkedList<ShareAdapterBean>();
-								date= gson.fromJson(result, new TypeToken<LinkedList<ShareAdapterBean>>() {}.getType());
-								for (ShareAdapterBean Bean : date) {
+								LinkedList<ShareAdapterBean> data=new LinkedList<ShareAdapterBean>();
+								data= gson.fromJson(result, new TypeToken<LinkedList<ShareAdapterBean>>() {}.getType());
+								for (ShareAdapterBean Bean : data) {
 									ParkingSchedule schedule=new ParkingSchedule();
 									schedule.setSId(Bean.getFid());
 									schedule.setSPdId(Bean.getFparkdetailid());
@@ -330,7 +330,7 @@ public class ShareParkFragment extends Fragment implements PullToRefreshBase.OnR
 									}
 								}
 								shareAdapterBeans.clear();
-								shareAdapterBeans.addAll(date);
+								shareAdapterBeans.addAll(data);
 								shareAdapter.notifyDataSetChanged();
 								mPullRefreshListView.onRefreshComplete();
 								listView.setSelection(2);
