@@ -49,12 +49,12 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 	private RelativeLayout first_button1;
 	private LinearLayout twoButton1;
 	private AppendDeletDialog dialog;
-	private AppendDeletDialog dialog1;
+	private AppendDeletDialog bookingDialog;
 	private OnClickListener cancelRentPListener;
 	private boolean isCanNavi=false;
     private ScrollView scrollView;
     private LinearLayout scrollLinearlayout;
-    private TextView  textView1;
+    private TextView  bookingDialogText;
     private int scrollViewFlag=0;
     private TextView parkingName;
     private TextView bookTime;
@@ -114,14 +114,14 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 		bookCancelListener=new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog1.dismiss();
+				bookingDialog.dismiss();
 			}
 		};
-		textView1=new TextView(getActivity());
-		textView1.setTextSize(20.0f);
-		textView1.setTextColor(Color.BLACK);
-		textView1.setText("\u771f\u7684\u9700\u8981\u53d6\u6d88\u5173\u6ce8\u505c\u8f66\u573a\u5417\uff1f");
-		dialog1=new AppendDeletDialog(getActivity(), textView1, bookConfirmListener,bookCancelListener);
+		bookingDialogText=new TextView(getActivity());
+		bookingDialogText.setTextSize(20.0f);
+		bookingDialogText.setTextColor(Color.BLACK);
+		bookingDialogText.setText("\u771f\u7684\u9700\u8981\u53d6\u6d88\u5173\u6ce8\u505c\u8f66\u573a\u5417\uff1f");
+		bookingDialog=new AppendDeletDialog(getActivity(), bookingDialogText, bookConfirmListener,bookCancelListener);
 		phone = SharedPreferredUtility.get("uPhone");
 		return rootView;
 	}
@@ -155,7 +155,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 			}
 			break;
 		case R.id.first_button1:
-			dialog1.show();
+			bookingDialog.show();
 		default:
 			break;
 		}
@@ -189,27 +189,27 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 	        	 }
 	        	 if(singleLoading.isShowing()){
 			      singleLoading.dismiss();
-			      dialog1.dismiss();
+			      bookingDialog.dismiss();
 		        	 }
 	         }else{
 	        	 ToastUtility.show("\u53d6\u6d88\u5931\u8d25");
 	        	 if(singleLoading.isShowing()){
 				      singleLoading.dismiss();
-				      dialog1.dismiss();
+				      bookingDialog.dismiss();
 			        	 }
 	         }
 		} catch (Exception e) {
 			e.printStackTrace();
 		      if(singleLoading.isShowing()){
 			      singleLoading.dismiss();
-			      dialog1.dismiss();
+			      bookingDialog.dismiss();
 			        	 }
 		}
 		}
 		@Override
 		public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
             singleLoading.dismiss();
-            dialog1.dismiss();
+            bookingDialog.dismiss();
 		}
 	});
     }
