@@ -22,18 +22,14 @@ import java.util.Map;
  * that list in place, so the caller must call notifyDataSetChanged afterwards.
  */
 public class ShareAdapter extends BaseAdapter{
-	/**
-	 * Despite the name, this holds milliseconds: 24 * 60 * 60 * 1000 = 86,400,000, which still
-	 * fits in an int.
-	 */
-	long oneDaySecond = 24 * 60 * 60 * 1000; // 一天的毫秒数
+	long oneDayMillis = 24 * 60 * 60 * 1000; // 一天的毫秒数
 
 	/**
 	 * These five fields are recomputed on every getView call that reaches the "启用" or else branch;
 	 * they carry no state between rows.
 	 */
-	long startSecond;
-	long endSecond;
+	long startMillis;
+	long endMillis;
 	long current12point;
 	long tomorrow12point;
 	long tomorrow24point;
@@ -168,10 +164,8 @@ public class ShareAdapter extends BaseAdapter{
 				// Dates arrive as "/Date(<millis>)/"; stripping the wrapper leaves the epoch
 				// milliseconds, e.g. "/Date(1500000000000)/" becomes 1500000000000. A value with a
 				// timezone suffix or an empty value makes parseLong throw.
-				String ft1 = fStartTime.replace("/Date(", "");//去除/Date(   )/
-				String StartTime = ft1.replace(")/", "");
-				String ft2 = fEndTime.replace("/Date(", "");
-				String EndTime = ft2.replace(")/", "");
+				String StartTime = fStartTime.replace("/Date(", "").replace(")/", "");//去除/Date(   )/
+				String EndTime = fEndTime.replace("/Date(", "").replace(")/", "");
 
 				long StartTimeLong = Long.parseLong(StartTime);
 				long EndTimeLong = Long.parseLong(EndTime);
@@ -181,14 +175,14 @@ public class ShareAdapter extends BaseAdapter{
 				//开始时间 时间
 				String startHour = getTime(DateUtility.getHour(StartDate)); // 得到小时的String型值
 				String startMinString = getTime(DateUtility.getMin(StartDate));// 得到分钟的String型值
-				// getTime pads each part to two digits, so s1 is always "HH:mm", e.g. 9:05 becomes
+				// getTime pads each part to two digits, so startTimeText is always "HH:mm", e.g. 9:05 becomes
 				// "09:05"; the substring calls further down depend on this.
-				String s1 = startHour + ":" + startMinString; // 开始 希望显示的结果
+				String startTimeText = startHour + ":" + startMinString; // 开始 希望显示的结果
 				
 				//结束时间  时间
 				String endHour = getTime(DateUtility.getHour(EndDate));// 得到小时的String型值
 				String endMinString = getTime(DateUtility.getMin(EndDate));// 得到分钟的String型值
-				String s2 = endHour + ":" + endMinString; // 结束 希望显示的结果
+				String endTimeText = endHour + ":" + endMinString; // 结束 希望显示的结果
 				
 				//开始、结束 月份
 				String getMouthofStart = getTime(DateUtility.getMonth(StartDate));// 得到月份的String型值
@@ -199,8 +193,8 @@ public class ShareAdapter extends BaseAdapter{
 				String getDayofEnd = getTime(DateUtility.getDay(EndDate));// 得到日期的String型值
 				
 				//得到最后要显示的关于日期的结果
-				String s3 = Integer.parseInt(getMouthofStart) + "月" + Integer.parseInt(getDayofStart) + "日";	// 开始时间 的
-				String s4 = Integer.parseInt(getMouthofEnd) + "月" + Integer.parseInt(getDayofEnd) + "日";		// 结束时间 的
+				String startDateText = Integer.parseInt(getMouthofStart) + "月" + Integer.parseInt(getDayofStart) + "日";	// 开始时间 的
+				String endDateText = Integer.parseInt(getMouthofEnd) + "月" + Integer.parseInt(getDayofEnd) + "日";		// 结束时间 的
 				
 				//排除空数据
 				if (StartTime != "" && EndTime != "") {
@@ -217,16 +211,16 @@ public class ShareAdapter extends BaseAdapter{
 					CurrentMinute = DateUtility.getMin(Current);		// 当前大分
 					CurrentSecond = DateUtility.getSecond(Current);		// 当前大秒
 						
-					startSecond = Long.parseLong(StartTime); // 开始时间的毫秒数
-					endSecond = Long.parseLong(EndTime); // 结束时间的毫秒数
+					startMillis = Long.parseLong(StartTime); // 开始时间的毫秒数
+					endMillis = Long.parseLong(EndTime); // 结束时间的毫秒数
 					// 今天的0点
 					current12point = CurrentDateinMS - CurrentHour * 3600 * 1000
 						- CurrentMinute * 60 * 1000 - CurrentSecond * 1000;
 
 					// 明天的0点
-					tomorrow12point = current12point + oneDaySecond;
+					tomorrow12point = current12point + oneDayMillis;
 					// 明天的24点 后天的0点
-					tomorrow24point = tomorrow12point + oneDaySecond;
+					tomorrow24point = tomorrow12point + oneDayMillis;
 
 					// Inside this branch the detail type is always "待分享", so only the first arm
 					// can match; the other two arms are reached only from the else branch of the
@@ -253,57 +247,57 @@ public class ShareAdapter extends BaseAdapter{
 					
 					// Spans over three days (259,200,000 ms) show as long-term sharing before any
 					// today, tomorrow or day-after check.
-					if (endSecond - startSecond > 3 * oneDaySecond) {				// 长期分享 显示 
+					if (endMillis - startMillis > 3 * oneDayMillis) {				// 长期分享 显示 
 						holder.fTime.setText("该车位正在长期分享");
 						holder.fengexian.setVisibility(View.INVISIBLE);	
 						holder.fMouth.setVisibility(View.GONE);
-					} else if (endSecond - current12point >= 0
-							&& endSecond - current12point < oneDaySecond) { 		// 今天的显示
+					} else if (endMillis - current12point >= 0
+							&& endMillis - current12point < oneDayMillis) { 		// 今天的显示
 						holder.fTime.setText("分享至");
 						holder.fengexian.setText(" 今天 ");
 						holder.fTime.setTextSize(18);
 						holder.fengexian.setTextSize(18);
 						holder.fTime1.setTextSize(30);
-						holder.fTime1.setText(s2);
+						holder.fTime1.setText(endTimeText);
 						holder.fMouth.setVisibility(View.GONE);
-					} else if (endSecond - tomorrow12point >= 0
-							&& endSecond - tomorrow12point < oneDaySecond) { 		// 明天的显示
+					} else if (endMillis - tomorrow12point >= 0
+							&& endMillis - tomorrow12point < oneDayMillis) { 		// 明天的显示
 						holder.fTime.setText("分享至");
 						holder.fTime.setTextSize(18);
 						holder.fengexian.setTextSize(18);
 						holder.fengexian.setText(" 明天 ");
 						holder.fTime1.setTextSize(30);
-						holder.fTime1.setText(s2);
+						holder.fTime1.setText(endTimeText);
 						holder.fMouth.setVisibility(View.GONE);
-					} else if (endSecond - tomorrow24point >= 0
-							&& endSecond - tomorrow24point < oneDaySecond) {		// 后天的显示
+					} else if (endMillis - tomorrow24point >= 0
+							&& endMillis - tomorrow24point < oneDayMillis) {		// 后天的显示
 						holder.fTime.setText("分享至");
 						holder.fengexian.setText(" 后天 ");
 						holder.fTime.setTextSize(18);
 						holder.fengexian.setTextSize(18);
 						holder.fTime1.setTextSize(30);
-						holder.fTime1.setText(s2);
+						holder.fTime1.setText(endTimeText);
 						holder.fMouth.setVisibility(View.GONE);
 					} else {								
-						holder.fTime.setText(s1);
-						holder.fTime1.setText(s2);
-						holder.fMouth1.setText(s4);
+						holder.fTime.setText(startTimeText);
+						holder.fTime1.setText(endTimeText);
+						holder.fMouth1.setText(endDateText);
 						holder.fMouth1.setVisibility(View.VISIBLE);
-						holder.fMouth.setText(s3);
+						holder.fMouth.setText(startDateText);
 					}
 				} else if (model.getFtype().equals("周期")) {				// 周期分享
-					holder.fTime.setText(s1);
-					holder.fTime1.setText(s2);
+					holder.fTime.setText(startTimeText);
+					holder.fTime1.setText(endTimeText);
 					holder.fMouth.setText(decodeWeek(model.getfWeek()));	// 显示分享的星期
 				}
 				
 				
 				//周期分享结束时间不晚于开始时间时，显示明天标记
-				if (!s1.equals("") && !s2.equals("")) { 
-					String shour = s1.substring(0, 2); 
-					String sMin = s1.substring(3, 5);
-					String ehour = s2.substring(0, 2); 
-					String eMin = s2.substring(3, 5);
+				if (!startTimeText.equals("") && !endTimeText.equals("")) { 
+					String shour = startTimeText.substring(0, 2); 
+					String sMin = startTimeText.substring(3, 5);
+					String ehour = endTimeText.substring(0, 2); 
+					String eMin = endTimeText.substring(3, 5);
 
 					// A periodic share whose end time is not after its start time runs past
 					// midnight, e.g. 22:00 to 06:00, or 08:00 to 08:00, and shows the tomorrow
@@ -322,10 +316,8 @@ public class ShareAdapter extends BaseAdapter{
 			String fStartTime = model.getfStartDateTime();
 			String fEndTime = model.getfEndDateTime();
 			
-			String ft1 = fStartTime.replace("/Date(", "");
-			String StartTime = ft1.replace(")/", "");
-			String ft2 = fEndTime.replace("/Date(", "");
-			String EndTime = ft2.replace(")/", "");
+			String StartTime = fStartTime.replace("/Date(", "").replace(")/", "");
+			String EndTime = fEndTime.replace("/Date(", "").replace(")/", "");
 			
 			long StartTimeLong = Long.parseLong(StartTime);
 			long EndTimeLong = Long.parseLong(EndTime);
@@ -335,12 +327,12 @@ public class ShareAdapter extends BaseAdapter{
 			//开始时间 时间
 			String startHour = getTime(DateUtility.getHour(StartDate)); // 得到小时的String型值
 			String startMinString = getTime(DateUtility.getMin(StartDate));// 得到分钟的String型值
-			String s1 = startHour + ":" + startMinString; // 开始 希望显示的结果
+			String startTimeText = startHour + ":" + startMinString; // 开始 希望显示的结果
 			
 			//结束时间  时间
 			String endHour = getTime(DateUtility.getHour(EndDate));// 得到小时的String型值
 			String endMinString = getTime(DateUtility.getMin(EndDate));// 得到分钟的String型值
-			String s2 = endHour + ":" + endMinString; // 结束 希望显示的结果
+			String endTimeText = endHour + ":" + endMinString; // 结束 希望显示的结果
 			
 			//开始、结束 月份
 			String getMouthofStart = getTime(DateUtility.getMonth(StartDate));// 得到月份的String型值
@@ -351,8 +343,8 @@ public class ShareAdapter extends BaseAdapter{
 			String getDayofEnd = getTime(DateUtility.getDay(EndDate));// 得到日期的String型值
 			
 			//得到最后要显示的关于日期的结果
-			String s3 = Integer.parseInt(getMouthofStart) + "月" + Integer.parseInt(getDayofStart) + "日";	// 开始时间 的
-			String s4 = Integer.parseInt(getMouthofEnd) + "月" + Integer.parseInt(getDayofEnd) + "日";		// 结束时间 的
+			String startDateText = Integer.parseInt(getMouthofStart) + "月" + Integer.parseInt(getDayofStart) + "日";	// 开始时间 的
+			String endDateText = Integer.parseInt(getMouthofEnd) + "月" + Integer.parseInt(getDayofEnd) + "日";		// 结束时间 的
 			
 			//排除空数据
 			if (StartTime != "" && EndTime != "") {
@@ -369,16 +361,16 @@ public class ShareAdapter extends BaseAdapter{
 				CurrentMinute = DateUtility.getMin(Current);		// 当前大分
 				CurrentSecond = DateUtility.getSecond(Current);		// 当前大秒
 					
-				startSecond = Long.parseLong(StartTime); // 开始时间的毫秒数
-				endSecond = Long.parseLong(EndTime); // 结束时间的毫秒数
+				startMillis = Long.parseLong(StartTime); // 开始时间的毫秒数
+				endMillis = Long.parseLong(EndTime); // 结束时间的毫秒数
 				// 今天的0点
 				current12point = CurrentDateinMS - CurrentHour * 3600 * 1000
 					- CurrentMinute * 60 * 1000 - CurrentSecond * 1000;
 
 				// 明天的0点
-				tomorrow12point = current12point + oneDaySecond;
+				tomorrow12point = current12point + oneDayMillis;
 				// 明天的24点 后天的0点
-				tomorrow24point = tomorrow12point + oneDaySecond;
+				tomorrow24point = tomorrow12point + oneDayMillis;
 
 				if (model.getfDetailtype().equals("待分享")) {
 					holder.fWaitHire.setBackgroundResource(R.drawable.wait_share);						// 待分享的 图片背景
@@ -400,57 +392,57 @@ public class ShareAdapter extends BaseAdapter{
 
 				long current = System.currentTimeMillis(); // 目前系统毫秒数
 				
-				if (endSecond - startSecond > 3 * oneDaySecond) {				// 长期分享 显示 
+				if (endMillis - startMillis > 3 * oneDayMillis) {				// 长期分享 显示 
 					holder.fTime.setText("该车位正在长期分享");
 					holder.fengexian.setVisibility(View.INVISIBLE);	
 					holder.fMouth.setVisibility(View.GONE);
-				} else if (endSecond - current12point >= 0
-						&& endSecond - current12point < oneDaySecond) { 		// 今天的显示
+				} else if (endMillis - current12point >= 0
+						&& endMillis - current12point < oneDayMillis) { 		// 今天的显示
 					holder.fTime.setText("分享至");
 					holder.fengexian.setText(" 今天 ");
 					holder.fTime.setTextSize(18);
 					holder.fengexian.setTextSize(18);
 					holder.fTime1.setTextSize(30);
-					holder.fTime1.setText(s2);
+					holder.fTime1.setText(endTimeText);
 					holder.fMouth.setVisibility(View.GONE);
-				} else if (endSecond - tomorrow12point >= 0
-						&& endSecond - tomorrow12point < oneDaySecond) { 		// 明天的显示
+				} else if (endMillis - tomorrow12point >= 0
+						&& endMillis - tomorrow12point < oneDayMillis) { 		// 明天的显示
 					holder.fTime.setText("分享至");
 					holder.fengexian.setText(" 明天 ");
 					holder.fTime.setTextSize(18);
 					holder.fengexian.setTextSize(18);
 					holder.fTime1.setTextSize(30);
-					holder.fTime1.setText(s2);
+					holder.fTime1.setText(endTimeText);
 					holder.fMouth.setVisibility(View.GONE);
-				} else if (endSecond - tomorrow24point >= 0
-						&& endSecond - tomorrow24point < oneDaySecond) {		// 后天的显示
+				} else if (endMillis - tomorrow24point >= 0
+						&& endMillis - tomorrow24point < oneDayMillis) {		// 后天的显示
 					holder.fTime.setText("分享至");
 					holder.fengexian.setText(" 后天 ");
 					holder.fTime.setTextSize(18);
 					holder.fengexian.setTextSize(18);
 					holder.fTime1.setTextSize(30);
-					holder.fTime1.setText(s2);
+					holder.fTime1.setText(endTimeText);
 					holder.fMouth.setVisibility(View.GONE);
 				} else {								
-					holder.fTime.setText(s1);
-					holder.fTime1.setText(s2);
-					holder.fMouth1.setText(s4);
+					holder.fTime.setText(startTimeText);
+					holder.fTime1.setText(endTimeText);
+					holder.fMouth1.setText(endDateText);
 					holder.fMouth1.setVisibility(View.VISIBLE);
-					holder.fMouth.setText(s3);
+					holder.fMouth.setText(startDateText);
 				}
 			} else if (model.getFtype().equals("周期")) {				// 周期分享
-				holder.fTime.setText(s1);
-				holder.fTime1.setText(s2);
+				holder.fTime.setText(startTimeText);
+				holder.fTime1.setText(endTimeText);
 				holder.fMouth.setText(decodeWeek(model.getfWeek()));	// 显示分享的星期
 			}
 			
 			
 			//周期分享结束时间不晚于开始时间时，显示明天标记
-			if (!s1.equals("") && !s2.equals("")) { 
-				String shour = s1.substring(0, 2); 
-				String sMin = s1.substring(3, 5);
-				String ehour = s2.substring(0, 2); 
-				String eMin = s2.substring(3, 5);
+			if (!startTimeText.equals("") && !endTimeText.equals("")) { 
+				String shour = startTimeText.substring(0, 2); 
+				String sMin = startTimeText.substring(3, 5);
+				String ehour = endTimeText.substring(0, 2); 
+				String eMin = endTimeText.substring(3, 5);
 
 				if (Integer.parseInt(shour) > Integer.parseInt(ehour) && model.getFtype().equals("周期")) {
 					holder.tomorrow.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class ListSearchFragment extends BaseFragment implements View.OnClickList
 		historyUsed = (TextView) rootView.findViewById(R.id.history_used);
 		historyUsed.setOnClickListener(new HistoryUsed());
 		searchByWord = (ListView) rootView.findViewById(R.id.listsearchbyword);
-		searchByArea = (View) rootView
+		searchByArea = rootView
 				.findViewById(R.id.listsearchbyarea);
 		edit = (EditText) rootView.findViewById(R.id.edit_list);
 		editButton = (ImageView) rootView.findViewById(R.id.listconfirmbutton);
@@ -105,7 +105,7 @@ public class ListSearchFragment extends BaseFragment implements View.OnClickList
 		adapterWord = new ViewPagerListAdapter(getActivity());
 		searchByWord.setAdapter(adapterWord);
 		edit.addTextChangedListener(new EditTextChangeListener());
-		searchByWord.setOnItemClickListener(new AreaSearchItemClick());
+		searchByWord.setOnItemClickListener(new WordSearchItemClick());
 		InitImageView();
 		InitTextView();
 		InitViewPager();
@@ -633,7 +633,7 @@ public class ListSearchFragment extends BaseFragment implements View.OnClickList
 		}
 	}
 
-	private class AreaSearchItemClick implements AdapterView.OnItemClickListener {
+	private class WordSearchItemClick implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
