@@ -107,9 +107,9 @@ public class ParkInfoActivity extends BaseActivity implements
 	boolean isFirstMove = false;
 	private UiSettings mUISettings;
 	Button locationMode, backToMe, amplificationButton, narrowButton;
-	List<BitmapDescriptor> bitmaps1 = new ArrayList<BitmapDescriptor>();
-	List<BitmapDescriptor> bitmaps2 = new ArrayList<BitmapDescriptor>();
-	BitmapDescriptor bitmap3;
+	List<BitmapDescriptor> markerIcons = new ArrayList<BitmapDescriptor>();
+	List<BitmapDescriptor> selectedMarkerIcons = new ArrayList<BitmapDescriptor>();
+	BitmapDescriptor locationIcon;
 	int indexClick = 0;
 	Marker beforeMarker = null;
 	RelativeLayout mapToDetail, mapToParking, mapToNavi;
@@ -167,7 +167,7 @@ public class ParkInfoActivity extends BaseActivity implements
 		mapPage = findViewById(R.id.mapparkinfo);
 		listPage = findViewById(R.id.listparkinfo);
 
-		this.bitmap3 = BitmapDescriptorFactory
+		this.locationIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.mapicon2);
 		mapMove = (RelativeLayout) findViewById(R.id.mapmove);
 		mapParkingName = (TextView) findViewById(R.id.mapparkingname);
@@ -217,7 +217,7 @@ public class ParkInfoActivity extends BaseActivity implements
 		mLocClient.start();
 		initOritationListener();
 		MyLocationConfiguration config = new MyLocationConfiguration(
-				mCurrentMode, true, bitmap3);
+				mCurrentMode, true, locationIcon);
 		mBaiduMap.setMyLocationConfigeration(config);
 		MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(new LatLng(
 				23.124937, 113.306911), 12.0f);
@@ -245,7 +245,7 @@ public class ParkInfoActivity extends BaseActivity implements
 				}
 				// 设置正常图标
 				if (beforeMarker != null) {
-					beforeMarker.setIcon(bitmaps1.get(indexClick));
+					beforeMarker.setIcon(markerIcons.get(indexClick));
 				}
 			}
 		});
@@ -261,9 +261,9 @@ public class ParkInfoActivity extends BaseActivity implements
 						latitudeClick = marker.getPosition().latitude;
 						longitudeClick = marker.getPosition().longitude;
 						if (beforeMarker != null) {
-							beforeMarker.setIcon(bitmaps1.get(indexClick));
+							beforeMarker.setIcon(markerIcons.get(indexClick));
 						}
-						marker.setIcon(bitmaps2.get(i));
+						marker.setIcon(selectedMarkerIcons.get(i));
 						indexClick = i;
 						beforeMarker = marker;
 
@@ -441,11 +441,11 @@ public class ParkInfoActivity extends BaseActivity implements
 	public final void onDestroy() {
 		mMapView.onDestroy();
 		mMapView = null;
-		for (int i = 0; i < bitmaps1.size(); i++) {
-			bitmaps1.get(i).recycle();
-			bitmaps2.get(i).recycle();
+		for (int i = 0; i < markerIcons.size(); i++) {
+			markerIcons.get(i).recycle();
+			selectedMarkerIcons.get(i).recycle();
 		}
-		bitmap3.recycle();
+		locationIcon.recycle();
 		ApplicationContext.getShareInstance().getAsyncHttpClient()
 				.cancelAllRequests(true);
 		super.onDestroy();
@@ -477,7 +477,7 @@ public class ParkInfoActivity extends BaseActivity implements
 				Bitmap bitmap = BitmapUtil.getBitmap(view);
 				BitmapDescriptor bit = BitmapDescriptorFactory
 						.fromBitmap(bitmap);
-				bitmaps1.add(bit);
+				markerIcons.add(bit);
 				bitmap.recycle();
 				// 点击状态
 				View view1 = LayoutInflater.from(ParkInfoActivity.this)
@@ -488,7 +488,7 @@ public class ParkInfoActivity extends BaseActivity implements
 				Bitmap bitmap1 = BitmapUtil.getBitmap(view1);
 				BitmapDescriptor bit1 = BitmapDescriptorFactory
 						.fromBitmap(bitmap1);
-				bitmaps2.add(bit1);
+				selectedMarkerIcons.add(bit1);
 				bitmap1.recycle();
 				LatLng llA = new LatLng(obj.getDouble("fLatitude"),
 						obj.getDouble("fLongtitude"));
@@ -722,9 +722,9 @@ public class ParkInfoActivity extends BaseActivity implements
 			if (marker.getExtraInfo().getLong("id") == parkID) {
 				int i = marker.getExtraInfo().getInt("i");
 				if (marker != beforeMarker) {
-					marker.setIcon(bitmaps2.get(i));
+					marker.setIcon(selectedMarkerIcons.get(i));
 					if (beforeMarker != null) {
-						beforeMarker.setIcon(bitmaps1.get(indexClick));
+						beforeMarker.setIcon(markerIcons.get(indexClick));
 					}
 				}
 				indexClick = i;
