@@ -800,13 +800,13 @@ public class ParkInfoActivity extends BaseActivity implements
 			case R.id.mapzoom_narrow:
 				narrowButton.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.zoomout_selected));
-				float zoomLevel1 = mBaiduMap.getMapStatus().zoom;
-				if (zoomLevel1 >= 4) {
+				float zoomOutLevel = mBaiduMap.getMapStatus().zoom;
+				if (zoomOutLevel >= 4) {
 					mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomOut());
 					amplificationButton.setEnabled(true);
 					amplificationButton.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.zoomin_selected));
-					if ((int) (zoomLevel1 + 1) == 11) {
+					if ((int) (zoomOutLevel + 1) == 11) {
 						narrowButton.setEnabled(false);
 						narrowButton.setBackgroundDrawable(getResources()
 								.getDrawable(R.drawable.zoomout_unselected));
