@@ -346,11 +346,9 @@ public class ParkInfoActivity extends BaseActivity implements
 		}
 		// 开始计算价格
 		if (interval == 900) {
-			mapParkCount.setText(new StringBuilder(String.valueOf(Money))
-					.toString());
+			mapParkCount.setText(String.valueOf(Money));
 		} else {
-			mapParkCount.setText(new StringBuilder(
-					String.valueOf(interval / 900 * Money)).toString());
+			mapParkCount.setText(String.valueOf(interval / 900 * Money));
 		}
 	}
 
