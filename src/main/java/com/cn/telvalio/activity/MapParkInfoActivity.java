@@ -83,8 +83,8 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 	PopupWindow popuWindow;
 	PopupWindowAdapter popupAdapter;
 	private ListView popupListView;
-	BitmapDescriptor bitmap1;
-	BitmapDescriptor bitmap2;
+	BitmapDescriptor markerIcon;
+	BitmapDescriptor selectedMarkerIcon;
 	int mXDirection = 100;
 	double latitudeClick = 0;
 	double longitudeClick = 0;
@@ -116,8 +116,8 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 	protected void initUI() {
 		setContentView(R.layout.fragment_map_search);
 		ApplicationContext.getInstance().addActivity(this);
-		bitmap1 = BitmapDescriptorFactory.fromResource(R.drawable.markericon1);
-		bitmap2 = BitmapDescriptorFactory.fromResource(R.drawable.markericon2);
+		markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.markericon1);
+		selectedMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.markericon2);
 		mapMove = (RelativeLayout) findViewById(R.id.mapmove);
 		mapParkingName = (TextView) findViewById(R.id.mapparkingname);
 		mapParkLotNum = (TextView) findViewById(R.id.mapparklotnum);
@@ -215,9 +215,9 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 						latitudeClick = marker.getPosition().latitude;
 						longitudeClick = marker.getPosition().longitude;
 						if (marker != beforeMarker) {
-							marker.setIcon(bitmap2);
+							marker.setIcon(selectedMarkerIcon);
 							if (beforeMarker != null) {
-								beforeMarker.setIcon(bitmap1);
+								beforeMarker.setIcon(markerIcon);
 							}
 						}
 						beforeMarker = marker;
@@ -338,8 +338,8 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 	public final void onDestroy() {
 		mMapView.onDestroy();
 		mMapView = null;
-		bitmap1.recycle();
-		bitmap2.recycle();
+		markerIcon.recycle();
+		selectedMarkerIcon.recycle();
 		ApplicationContext.getShareInstance().getAsyncHttpClient()
 				.cancelAllRequests(true);
 		super.onDestroy();
@@ -367,7 +367,7 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 				Bundle bu = new Bundle();
 				bu.putLong("id", obj.getLong("fid"));
 				OverlayOptions ooA = new MarkerOptions().perspective(true)
-						.extraInfo(bu).position(llA).icon(bitmap1).zIndex(9)
+						.extraInfo(bu).position(llA).icon(markerIcon).zIndex(9)
 						.draggable(false);
 				Marker mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
 				listMarker.add(mMarkerA);
@@ -510,9 +510,9 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 			for (Marker marker : listMarker) {
 				if (marker.getExtraInfo().getLong("id") == parkID) {
 					if (marker != beforeMarker) {
-						marker.setIcon(bitmap2);
+						marker.setIcon(selectedMarkerIcon);
 						if (beforeMarker != null) {
-							beforeMarker.setIcon(bitmap1);
+							beforeMarker.setIcon(markerIcon);
 						}
 
 					}
