@@ -208,10 +208,10 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 			@Override
 			public boolean onMarkerClick(Marker marker) {
 				for (int i = 0; i < resultJsonArray.size(); i++) {
-					JSONObject temp = (JSONObject) resultJsonArray.getJSONObject(i);
+					JSONObject temp = resultJsonArray.getJSONObject(i);
 					if (marker.getExtraInfo().getLong("id") == temp
 							.getLong("fid")) {
-						chooseJson = (JSONObject) resultJsonArray.getJSONObject(i);
+						chooseJson = resultJsonArray.getJSONObject(i);
 						latitudeClick = marker.getPosition().latitude;
 						longitudeClick = marker.getPosition().longitude;
 						if (marker != beforeMarker) {
@@ -361,7 +361,7 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 		Log.v("initOverlay", "init");
 		if (mBaiduMap != null) {		
 			for (int i = resultJsonArray.size() - 1; i >= 0; i--) {
-				JSONObject obj = (JSONObject) resultJsonArray.getJSONObject(i);
+				JSONObject obj = resultJsonArray.getJSONObject(i);
 				LatLng llA = new LatLng(obj.getDouble("fLatitude"),
 						obj.getDouble("fLongtitude"));
 				Bundle bu = new Bundle();
