@@ -308,10 +308,10 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 			mLocClient.start();
 		}
 		myOrientationListener.start();		
-		MapStatusUpdate msu1 = MapStatusUpdateFactory
+		MapStatusUpdate msu = MapStatusUpdateFactory
 				.newLatLngZoom(new LatLng(latitudeClick, longitudeClick), 16.0f);
 		if (latitudeClick != 0) {
-			mBaiduMap.setMapStatus(msu1);
+			mBaiduMap.setMapStatus(msu);
 		}
 		super.onStart();
 	}
@@ -504,9 +504,9 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 			latitudeClick = data.getDoubleExtra("latitudeClick", 0);
 			longitudeClick = data.getDoubleExtra("longitudeClick", 0);
 			long parkID = data.getLongExtra("parkId", 0);
-			MapStatusUpdate msu1 = MapStatusUpdateFactory
+			MapStatusUpdate msu = MapStatusUpdateFactory
 					.newLatLngZoom(new LatLng(latitudeClick, longitudeClick), 16.0f);
-			mBaiduMap.setMapStatus(msu1);
+			mBaiduMap.setMapStatus(msu);
 			for (Marker marker : listMarker) {
 				if (marker.getExtraInfo().getLong("id") == parkID) {
 					if (marker != beforeMarker) {
