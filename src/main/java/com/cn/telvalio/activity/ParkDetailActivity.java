@@ -298,7 +298,7 @@ public class ParkDetailActivity extends BaseActivity {
 			}
 		}
 		int timeInterval = table != null ? table.getIntValue("fRechareType") : 15;
-		Money = (double)(timeInterval / 15)*Money;
+		Money = (timeInterval / 15)*Money;
 		park_mon.setText(Money + "");
 		park_interval.setText(timeInterval + "");
 		for (int i = 0; i < resultJsonArray.size(); i++) {
