@@ -237,7 +237,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    JSONObject resultObj = (JSONObject) JSONObject.parseObject(new String(responseBody, "UTF-8"));
+                    JSONObject resultObj = JSONObject.parseObject(new String(responseBody, "UTF-8"));
 
                     if (resultObj.getString("result").equals("用户名或密码错误")) {
                         Intent intent = new Intent(ParkLotActivity.this, LoginActivity.class);
@@ -245,7 +245,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
                         finish();
                     } else {
                         System.out.println(resultObj);
-                        int result = (int) resultObj.getInteger("result");
+                        int result = resultObj.getInteger("result");
                         if (result == -5) {
                             ToastUtility.show("预定失败");
                         } else if(result == -6){
