@@ -108,7 +108,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initDate() {
         phone = SharedPreferredUtility.get("uPhone");
-        manager = (InputMethodManager) getSystemService(ParkLotActivity.this.INPUT_METHOD_SERVICE);
+        manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         //获得上个Activity传过来的停车库对象
         obj = JSONObject.parseObject(getIntent().getStringExtra("parklot"));

@@ -111,7 +111,7 @@ public class ParkLotChoose extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	protected void initDate() {
-		manager = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
+		manager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 		phone = SharedPreferredUtility.get("uPhone");
 		session = ApplicationContext.getDaoSession(this);
 		userDao = session.getUserDao();
