@@ -343,7 +343,7 @@ public class ParkLotChoose extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onBackPressed() {
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 
