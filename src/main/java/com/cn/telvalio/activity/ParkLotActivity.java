@@ -118,20 +118,20 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
         parkLotNumber.setText(obj.getString("fNumber"));
         parkLotAddress.setText(obj.getString("fname"));
         //设置停车的结束时间
-        String endTime1 = obj.getString("fShowParkingEndDateTime");
+        String showEndTime = obj.getString("fShowParkingEndDateTime");
         parkLotEndDateStr = obj.getString("fParkingEndDateTime").replace("/Date(", "").replace(")/", "");
-        if (endTime1.equals("多于1天")) {
-            parkLotEndTime.setText(endTime1);
+        if (showEndTime.equals("多于1天")) {
+            parkLotEndTime.setText(showEndTime);
             parkLotEndDate = new Date(Long.parseLong(parkLotEndDateStr));
         } else {
-            Date endDate = DateUtility.getDate(endTime1);
+            Date endDate = DateUtility.getDate(showEndTime);
             int nowDay = DateUtility.getDay(new Date());
             int nowMonth = DateUtility.getMonth(new Date());
 
             if (nowDay == DateUtility.getDay(endDate) && nowMonth == DateUtility.getMonth(endDate)) {
-                parkLotEndTime.setText("今天 " + endTime1.substring(11, 16));
+                parkLotEndTime.setText("今天 " + showEndTime.substring(11, 16));
             } else {
-                parkLotEndTime.setText("明天 " + endTime1.substring(11, 16));
+                parkLotEndTime.setText("明天 " + showEndTime.substring(11, 16));
             }
 
             parkLotEndDate = endDate;
