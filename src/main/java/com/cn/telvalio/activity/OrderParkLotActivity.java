@@ -134,9 +134,7 @@ public class OrderParkLotActivity extends BaseActivity implements
 
 		Date date = new Date();
 
-		String endHourString = String.valueOf(DateUtility.getHour(date));
-
-		int endHour = Integer.parseInt(endHourString);
+		int endHour = DateUtility.getHour(date);
 		startTime1.setValue(endHour + 1);
 
 		int endHour2 = (endHour + 8) % 24;
