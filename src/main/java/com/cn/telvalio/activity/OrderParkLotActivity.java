@@ -134,11 +134,11 @@ public class OrderParkLotActivity extends BaseActivity implements
 
 		Date date = new Date();
 
-		int endHour = DateUtility.getHour(date);
-		startTime1.setValue(endHour + 1);
+		int nowHour = DateUtility.getHour(date);
+		startTime1.setValue(nowHour + 1);
 
-		int endHour2 = (endHour + 8) % 24;
-		endTime1.setValue(endHour2 + 1);
+		int endHour = (nowHour + 8) % 24;
+		endTime1.setValue(endHour + 1);
 	}
 
 	public void setNumberPicker(NumberPicker timePicker)// 设置屏幕显示时间选择
