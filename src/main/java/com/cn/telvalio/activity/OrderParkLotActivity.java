@@ -162,9 +162,7 @@ public class OrderParkLotActivity extends BaseActivity implements
 		String TimeString = String.valueOf(time1.getValue());
 		String timeTmp = time[time2.getValue()];
 
-		String Time = pareTime(TimeString) + ":" + timeTmp + ":" + "00";
-
-		return Time;
+		return pareTime(TimeString) + ":" + timeTmp + ":" + "00";
 	}
 
 	public String pareTime(String time) {
