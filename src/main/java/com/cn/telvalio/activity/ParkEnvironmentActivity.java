@@ -110,12 +110,12 @@ public class ParkEnvironmentActivity extends BaseActivity implements
 							resultObj = JSONObject.parseObject(new String(responseBody,
 									"UTF-8"));
 							String data = resultObj.getString("result");
-							String data1 = resultObj.getString("result1");
+							String surroundings = resultObj.getString("result1");
 							System.out.println(data);
 							Log.e("XX", data);
 							String[] parkImagrUrl;
 							if (!data.equals("用户名或密码错误")) {
-								String[] dataSplit1;
+								String[] surroundingsSplit;
 								if (data.contains("|")) {
 									urls.clear();
 									parkImagrUrl = data.split("\\|");
@@ -125,24 +125,24 @@ public class ParkEnvironmentActivity extends BaseActivity implements
 									parkText.setText("停车场实景(暂无)");
 								}
 
-								if (data1 != null) {
+								if (surroundings != null) {
 									griSources.clear();
-									dataSplit1 = data1.split("\\|");
+									surroundingsSplit = surroundings.split("\\|");
 									parkArroundText.setText("周边环境");
 								} else {
-									dataSplit1 = new String[0];
+									surroundingsSplit = new String[0];
 									parkArroundText.setText("周边环境(暂无)");
 								}
 								for (int i = 0; i < parkImagrUrl.length; i += 2) {
 									urls.add(parkImagrUrl[i]); // 加入每一个图片的url
 								}
-								for (int b = 0; b < dataSplit1.length; b++) {
-									System.out.println(dataSplit1[b]);
+								for (int b = 0; b < surroundingsSplit.length; b++) {
+									System.out.println(surroundingsSplit[b]);
 								}
-								for (int i = 0; i < dataSplit1.length; i += 2) {
+								for (int i = 0; i < surroundingsSplit.length; i += 2) {
 									GriViewPicture griview = new GriViewPicture();
-									griview.setUrl(dataSplit1[i]);
-									griview.setImgText(i + 1 < dataSplit1.length ? dataSplit1[i + 1] : "");
+									griview.setUrl(surroundingsSplit[i]);
+									griview.setImgText(i + 1 < surroundingsSplit.length ? surroundingsSplit[i + 1] : "");
 									griSources.add(griview);
 								}
 								pictureAdapter.notifyDataSetChanged();
