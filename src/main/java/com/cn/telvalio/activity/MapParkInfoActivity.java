@@ -83,8 +83,8 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 	PopupWindow popuWindow;
 	PopupWindowAdapter popupAdapter;
 	private ListView popupListView;
-	BitmapDescriptor bitmap1;
-	BitmapDescriptor bitmap2;
+	BitmapDescriptor markerIcon;
+	BitmapDescriptor selectedMarkerIcon;
 	int mXDirection = 100;
 	double latitudeClick = 0;
 	double longitudeClick = 0;
@@ -116,8 +116,8 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 	protected void initUI() {
 		setContentView(R.layout.fragment_map_search);
 		ApplicationContext.getInstance().addActivity(this);
-		bitmap1 = BitmapDescriptorFactory.fromResource(R.drawable.markericon1);
-		bitmap2 = BitmapDescriptorFactory.fromResource(R.drawable.markericon2);
+		markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.markericon1);
+		selectedMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.markericon2);
 		mapMove = (RelativeLayout) findViewById(R.id.mapmove);
 		mapParkingName = (TextView) findViewById(R.id.mapparkingname);
 		mapParkLotNum = (TextView) findViewById(R.id.mapparklotnum);
@@ -208,16 +208,16 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 			@Override
 			public boolean onMarkerClick(Marker marker) {
 				for (int i = 0; i < resultJsonArray.size(); i++) {
-					JSONObject temp = (JSONObject) resultJsonArray.getJSONObject(i);
+					JSONObject temp = resultJsonArray.getJSONObject(i);
 					if (marker.getExtraInfo().getLong("id") == temp
 							.getLong("fid")) {
-						chooseJson = (JSONObject) resultJsonArray.getJSONObject(i);
+						chooseJson = resultJsonArray.getJSONObject(i);
 						latitudeClick = marker.getPosition().latitude;
 						longitudeClick = marker.getPosition().longitude;
 						if (marker != beforeMarker) {
-							marker.setIcon(bitmap2);
+							marker.setIcon(selectedMarkerIcon);
 							if (beforeMarker != null) {
-								beforeMarker.setIcon(bitmap1);
+								beforeMarker.setIcon(markerIcon);
 							}
 						}
 						beforeMarker = marker;
@@ -308,10 +308,10 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 			mLocClient.start();
 		}
 		myOrientationListener.start();		
-		MapStatusUpdate msu1 = MapStatusUpdateFactory
+		MapStatusUpdate msu = MapStatusUpdateFactory
 				.newLatLngZoom(new LatLng(latitudeClick, longitudeClick), 16.0f);
 		if (latitudeClick != 0) {
-			mBaiduMap.setMapStatus(msu1);
+			mBaiduMap.setMapStatus(msu);
 		}
 		super.onStart();
 	}
@@ -338,8 +338,8 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 	public final void onDestroy() {
 		mMapView.onDestroy();
 		mMapView = null;
-		bitmap1.recycle();
-		bitmap2.recycle();
+		markerIcon.recycle();
+		selectedMarkerIcon.recycle();
 		ApplicationContext.getShareInstance().getAsyncHttpClient()
 				.cancelAllRequests(true);
 		super.onDestroy();
@@ -361,13 +361,13 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 		Log.v("initOverlay", "init");
 		if (mBaiduMap != null) {		
 			for (int i = resultJsonArray.size() - 1; i >= 0; i--) {
-				JSONObject obj = (JSONObject) resultJsonArray.getJSONObject(i);
+				JSONObject obj = resultJsonArray.getJSONObject(i);
 				LatLng llA = new LatLng(obj.getDouble("fLatitude"),
 						obj.getDouble("fLongtitude"));
 				Bundle bu = new Bundle();
 				bu.putLong("id", obj.getLong("fid"));
 				OverlayOptions ooA = new MarkerOptions().perspective(true)
-						.extraInfo(bu).position(llA).icon(bitmap1).zIndex(9)
+						.extraInfo(bu).position(llA).icon(markerIcon).zIndex(9)
 						.draggable(false);
 				Marker mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
 				listMarker.add(mMarkerA);
@@ -504,15 +504,15 @@ public class MapParkInfoActivity extends BaseActivity implements BaiduMap.OnMapC
 			latitudeClick = data.getDoubleExtra("latitudeClick", 0);
 			longitudeClick = data.getDoubleExtra("longitudeClick", 0);
 			long parkID = data.getLongExtra("parkId", 0);
-			MapStatusUpdate msu1 = MapStatusUpdateFactory
+			MapStatusUpdate msu = MapStatusUpdateFactory
 					.newLatLngZoom(new LatLng(latitudeClick, longitudeClick), 16.0f);
-			mBaiduMap.setMapStatus(msu1);
+			mBaiduMap.setMapStatus(msu);
 			for (Marker marker : listMarker) {
 				if (marker.getExtraInfo().getLong("id") == parkID) {
 					if (marker != beforeMarker) {
-						marker.setIcon(bitmap2);
+						marker.setIcon(selectedMarkerIcon);
 						if (beforeMarker != null) {
-							beforeMarker.setIcon(bitmap1);
+							beforeMarker.setIcon(markerIcon);
 						}
 
 					}

@@ -134,13 +134,11 @@ public class OrderParkLotActivity extends BaseActivity implements
 
 		Date date = new Date();
 
-		String endHourString = String.valueOf(DateUtility.getHour(date));
+		int nowHour = DateUtility.getHour(date);
+		startTime1.setValue(nowHour + 1);
 
-		int endHour = Integer.parseInt(endHourString);
-		startTime1.setValue(endHour + 1);
-
-		int endHour2 = (endHour + 8) % 24;
-		endTime1.setValue(endHour2 + 1);
+		int endHour = (nowHour + 8) % 24;
+		endTime1.setValue(endHour + 1);
 	}
 
 	public void setNumberPicker(NumberPicker timePicker)// 设置屏幕显示时间选择
@@ -164,9 +162,7 @@ public class OrderParkLotActivity extends BaseActivity implements
 		String TimeString = String.valueOf(time1.getValue());
 		String timeTmp = time[time2.getValue()];
 
-		String Time = pareTime(TimeString) + ":" + timeTmp + ":" + "00";
-
-		return Time;
+		return pareTime(TimeString) + ":" + timeTmp + ":" + "00";
 	}
 
 	public String pareTime(String time) {

@@ -108,7 +108,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initDate() {
         phone = SharedPreferredUtility.get("uPhone");
-        manager = (InputMethodManager) getSystemService(ParkLotActivity.this.INPUT_METHOD_SERVICE);
+        manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         //获得上个Activity传过来的停车库对象
         obj = JSONObject.parseObject(getIntent().getStringExtra("parklot"));
@@ -118,20 +118,20 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
         parkLotNumber.setText(obj.getString("fNumber"));
         parkLotAddress.setText(obj.getString("fname"));
         //设置停车的结束时间
-        String endTime1 = obj.getString("fShowParkingEndDateTime");
+        String showEndTime = obj.getString("fShowParkingEndDateTime");
         parkLotEndDateStr = obj.getString("fParkingEndDateTime").replace("/Date(", "").replace(")/", "");
-        if (endTime1.equals("多于1天")) {
-            parkLotEndTime.setText(endTime1);
+        if (showEndTime.equals("多于1天")) {
+            parkLotEndTime.setText(showEndTime);
             parkLotEndDate = new Date(Long.parseLong(parkLotEndDateStr));
         } else {
-            Date endDate = DateUtility.getDate(endTime1);
+            Date endDate = DateUtility.getDate(showEndTime);
             int nowDay = DateUtility.getDay(new Date());
             int nowMonth = DateUtility.getMonth(new Date());
 
             if (nowDay == DateUtility.getDay(endDate) && nowMonth == DateUtility.getMonth(endDate)) {
-                parkLotEndTime.setText("今天 " + endTime1.substring(11, 16));
+                parkLotEndTime.setText("今天 " + showEndTime.substring(11, 16));
             } else {
-                parkLotEndTime.setText("明天 " + endTime1.substring(11, 16));
+                parkLotEndTime.setText("明天 " + showEndTime.substring(11, 16));
             }
 
             parkLotEndDate = endDate;
@@ -237,7 +237,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    JSONObject resultObj = (JSONObject) JSONObject.parseObject(new String(responseBody, "UTF-8"));
+                    JSONObject resultObj = JSONObject.parseObject(new String(responseBody, "UTF-8"));
 
                     if (resultObj.getString("result").equals("用户名或密码错误")) {
                         Intent intent = new Intent(ParkLotActivity.this, LoginActivity.class);
@@ -245,7 +245,7 @@ public class ParkLotActivity extends BaseActivity implements View.OnClickListene
                         finish();
                     } else {
                         System.out.println(resultObj);
-                        int result = (int) resultObj.getInteger("result");
+                        int result = resultObj.getInteger("result");
                         if (result == -5) {
                             ToastUtility.show("预定失败");
                         } else if(result == -6){
