@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		smsObserver = new MySMSContentObserver(new Handler());
 		smsContentResolver.registerContentObserver(smsUri, true, smsObserver);
 
-		manager = ((InputMethodManager) getSystemService("input_method"));
+		manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		editCaptcha = (EditText) findViewById(R.id.login_editcaptcha);
 		editPhone = (EditText) findViewById(R.id.login_editphone);
