@@ -473,14 +473,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	public String getVersion() {
-		String versioNname;
 		try {
 			// 相当于GPS，获取管理者
 			PackageManager manager = this.getPackageManager();
 			// 相当于GPS获得位置信息，获得信息
 			PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
 			String version = info.versionName;
-			return versioNname = "V " + version;
+			return "V " + version;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "can_not_find_version_name";
