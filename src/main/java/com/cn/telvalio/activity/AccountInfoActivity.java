@@ -309,16 +309,16 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
         
         scroll.fullScroll(ScrollView.FOCUS_UP);
         
-        ((AQuery)aq.id(R.id.park_detail_append)).clicked(this);
-        ((AQuery)aq.id(R.id.account_menu)).clicked(this);
-        ((AQuery)aq.id(R.id.plate_number_append)).clicked(this);
-        ((AQuery)aq.id(wallet)).clicked(this);
-        ((AQuery)aq.id(balanceN)).clicked(this);
-        ((AQuery)aq.id(balanceT)).clicked(this);
-        ((AQuery)aq.id(R.id.account_score_layout)).clicked(this);
-        ((AQuery)aq.id(R.id.account_score)).clicked(this);
-        ((AQuery)aq.id(R.id.account_score_image)).clicked(this);
-        ((AQuery)aq.id(R.id.account_score_text)).clicked(this);
+        aq.id(R.id.park_detail_append).clicked(this);
+        aq.id(R.id.account_menu).clicked(this);
+        aq.id(R.id.plate_number_append).clicked(this);
+        aq.id(wallet).clicked(this);
+        aq.id(balanceN).clicked(this);
+        aq.id(balanceT).clicked(this);
+        aq.id(R.id.account_score_layout).clicked(this);
+        aq.id(R.id.account_score).clicked(this);
+        aq.id(R.id.account_score_image).clicked(this);
+        aq.id(R.id.account_score_text).clicked(this);
         
         session = ApplicationContext.getDaoSession(this);
         
@@ -633,22 +633,22 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 		}
 		
 		if(isUpload) {
-			((AQuery)aq.id(accountIcon)).image(iconBitmap);
-			((AQuery)aq.id(R.id.touxiang)).image(iconBitmap);
+			aq.id(accountIcon).image(iconBitmap);
+			aq.id(R.id.touxiang).image(iconBitmap);
 		} else {
-			((AQuery)aq.id(accountIcon)).image(user.getUIcon(), false, true, 0, R.drawable.touxiang);
-			((AQuery)aq.id(R.id.touxiang)).image(user.getUIcon(), false, true, 0, R.drawable.touxiang);
+			aq.id(accountIcon).image(user.getUIcon(), false, true, 0, R.drawable.touxiang);
+			aq.id(R.id.touxiang).image(user.getUIcon(), false, true, 0, R.drawable.touxiang);
 		}
 		
 	}
 
 	@Override
 	protected void renderUI() {
-		((AQuery)aq.id(R.id.account_balance)).text(String.valueOf(balance));
-		((AQuery)aq.id(R.id.account_score)).text(String.valueOf(scores));
+		aq.id(R.id.account_balance).text(String.valueOf(balance));
+		aq.id(R.id.account_score).text(String.valueOf(scores));
 		
 		if(!phone.equals(""))
-		((AQuery)aq.id(R.id.account_iphone)).text(phone.substring(0, 3) + "xxxx" + phone.substring(7, phone.length()));
+		aq.id(R.id.account_iphone).text(phone.substring(0, 3) + "xxxx" + phone.substring(7, phone.length()));
 	}
 
 	@Override
@@ -783,7 +783,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 	    	Bitmap image = (Bitmap) data.getExtras().get("data");
 	    	
 	    	Bitmap resizeBmp = BitmapUtil.getCompressBitmapIcon(image);
-	    	((AQuery)aq.id(accountIcon)).image(resizeBmp);
+	    	aq.id(accountIcon).image(resizeBmp);
 	    	iconBitmap = resizeBmp;
 	    	isUpload = true;
 	    	upLoadIcon(resizeBmp);
@@ -799,7 +799,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 
 	              Bitmap resizePhoto  = BitmapUtil.getCompressBitmapIcon(photo);
 	              
-	              ((AQuery)aq.id(accountIcon)).image(resizePhoto);
+	              aq.id(accountIcon).image(resizePhoto);
 	              iconBitmap = resizePhoto;
 	              isUpload = true;
 	              upLoadIcon(resizePhoto);

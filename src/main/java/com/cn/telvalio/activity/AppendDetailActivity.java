@@ -109,8 +109,8 @@ public class AppendDetailActivity extends BaseActivity implements View.OnClickLi
         searchAdapter = new SearchParkAdapter(this, searchParks);
         SearchList.setAdapter(searchAdapter);
         mAdapter.setSeclection(0);
-        ((AQuery) aq.id(R.id.append_detail_back)).clicked(this);
-        ((AQuery) aq.id(R.id.search_image)).clicked(this);
+        aq.id(R.id.append_detail_back).clicked(this);
+        aq.id(R.id.search_image).clicked(this);
         iphone = SharedPreferredUtility.get("uPhone");
         //默认情况下，获取天河区的停车场
         area = districts[mAdapter.getSeclection()];

@@ -149,7 +149,7 @@ public class HistoryRecordActivity extends FragmentActivity implements
 		phone = SharedPreferredUtility.get("uPhone");
 		userName.setText(phone.substring(0, 3) + "****"
 				+ phone.substring(7, phone.length()));
-		((AQuery) aq.id(R.id.top_left_btn)).clicked(this);
+		aq.id(R.id.top_left_btn).clicked(this);
 		session = ApplicationContext.getDaoSession(HistoryRecordActivity.this);
 		UserDao userDao = session.getUserDao();
 		if (userDao.queryBuilder().where(UserDao.Properties.UMobile.eq(phone))
@@ -160,7 +160,7 @@ public class HistoryRecordActivity extends FragmentActivity implements
 			User user = (User) userDao.queryBuilder()
 					.where(UserDao.Properties.UMobile.eq(phone)).list().get(0);
 			String iConUrl = user.getUIcon();
-			((AQuery) aq.id(R.id.touxiang)).image(iConUrl,
+			aq.id(R.id.touxiang).image(iConUrl,
 					true, true, 0, R.drawable.touxiang);
 		}
 		
