@@ -104,7 +104,7 @@ public class HistoryRecordActivity extends FragmentActivity implements
 		topName = (TextView) findViewById(R.id.top_text);
 		top_right_btn = (ImageButton) findViewById(R.id.top_right_btn);
 		top_right_btn.setVisibility(View.GONE);
-		menu = (View) findViewById(R.id.menu);
+		menu = findViewById(R.id.menu);
 		location = (RelativeLayout) findViewById(R.id.rightLayout);
 		location.setVisibility(View.GONE);
 		
@@ -157,7 +157,7 @@ public class HistoryRecordActivity extends FragmentActivity implements
 				&& userDao.queryBuilder()
 						.where(UserDao.Properties.UMobile.eq(phone)).list()
 						.size() != 0) {
-			User user = (User) userDao.queryBuilder()
+			User user = userDao.queryBuilder()
 					.where(UserDao.Properties.UMobile.eq(phone)).list().get(0);
 			String iConUrl = user.getUIcon();
 			aq.id(R.id.touxiang).image(iConUrl,

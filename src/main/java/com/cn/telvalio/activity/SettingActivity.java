@@ -126,8 +126,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener,
 		topLeftBtn = (ImageButton) findViewById(R.id.top_left_btn);
 		topRightBtn = (ImageButton) findViewById(R.id.top_right_btn);
 		topRightText = (TextView) findViewById(R.id.top_right_text);
-		content1 = (View) findViewById(R.id.content1);
-		menu = (View) findViewById(R.id.menu);
+		content1 = findViewById(R.id.content1);
+		menu = findViewById(R.id.menu);
 		// From here on, the six layouts and six image buttons come from the sliding menu, and
 		// their ids are the ones onTouch switches on.
 		firstLayout = (RelativeLayout) slidingMenu
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener,
 				&& userDao.queryBuilder()
 						.where(UserDao.Properties.UMobile.eq(phone)).list()
 						.size() != 0) {
-			User user = (User) userDao.queryBuilder()
+			User user = userDao.queryBuilder()
 					.where(UserDao.Properties.UMobile.eq(phone)).list().get(0);
 			iConUrl = user.getUIcon();
 			// If the avatar fails to load, the bundled default head image is shown instead.

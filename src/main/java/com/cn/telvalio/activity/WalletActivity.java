@@ -120,7 +120,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		loadingImageView = (ImageView) findViewById(R.id.main_loading_img);
 		loadingDrawable = (AnimationDrawable) loadingImageView.getDrawable();
 		/************以下变量为侧拉菜单******************/
-		menu1 = (View)findViewById(R.id.menu);
+		menu1 = findViewById(R.id.menu);
 		firstLayout = (RelativeLayout) slidingMenu
 				.findViewById(R.id.menu_first_layout);
 		secondLayout = (RelativeLayout) slidingMenu
@@ -228,8 +228,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void initDate() {
-		pushIdString = (String)SharedPreferredUtility.get("pushId");
-		iPhone = (String) SharedPreferredUtility.get("uPhone");
+		pushIdString = SharedPreferredUtility.get("pushId");
+		iPhone = SharedPreferredUtility.get("uPhone");
 		userName.setText(iPhone.substring(0, 3)+"****"+iPhone.substring(7, iPhone.length()));
 		
 		/********头像*******/
@@ -303,7 +303,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 	
 	private void getDate(){
 		
-		iPhone = (String)SharedPreferredUtility.get("uPhone");
+		iPhone = SharedPreferredUtility.get("uPhone");
 		RequestParams params = new RequestParams();
 		params.put("strUserName", iPhone);
 		params.put("strPassWord", MD5Utility.Encrypt(iPhone));
