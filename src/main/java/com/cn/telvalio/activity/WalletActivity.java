@@ -78,7 +78,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 	private AnimationDrawable loadingDrawable;
 	private ImageView loadingImageView;
 	/************以下变量为侧拉菜单******************/
-	private View menu1;
+	private View menuView;
 	private RelativeLayout firstLayout, secondLayout, thirdLayout,
 	forthLayout, fifthLayout, sixthLayout;
 	private ImageButton aboutUsBtn, settingBtn, homeBtn,
@@ -120,7 +120,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		loadingImageView = (ImageView) findViewById(R.id.main_loading_img);
 		loadingDrawable = (AnimationDrawable) loadingImageView.getDrawable();
 		/************以下变量为侧拉菜单******************/
-		menu1 = findViewById(R.id.menu);
+		menuView = findViewById(R.id.menu);
 		firstLayout = (RelativeLayout) slidingMenu
 				.findViewById(R.id.menu_first_layout);
 		secondLayout = (RelativeLayout) slidingMenu
