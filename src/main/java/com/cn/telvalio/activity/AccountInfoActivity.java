@@ -753,9 +753,9 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 	
 	private void getPicFromCapture()
 	{
-	    if (Environment.getExternalStorageState().equals("mounted"))
+	    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 	    {
-	      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+	      Intent localIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 	      localIntent.putExtra("android.intent.extra.album", true);
 	      startActivityForResult(localIntent, 0);
 	      
@@ -769,7 +769,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 	  {
 	    Intent localIntent = new Intent();
 	    localIntent.setType("image/*");
-	    localIntent.setAction("android.intent.action.PICK");
+	    localIntent.setAction(Intent.ACTION_PICK);
 	    startActivityForResult(localIntent, 1);
 	  }
 	
@@ -896,7 +896,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 			 
 			 baos.close();
 			 byte[] buffer = baos.toByteArray();
-	         String strIcon = Base64.encodeToString(buffer, 0, buffer.length, 0);
+	         String strIcon = Base64.encodeToString(buffer, 0, buffer.length, Base64.DEFAULT);
 			  
 		     RequestParams params = new RequestParams("strIcon", strIcon);
 	         params.put("strUserName", phone);
