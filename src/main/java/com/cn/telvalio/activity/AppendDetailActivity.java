@@ -360,7 +360,7 @@ public class AppendDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.append_detail_back:
                 Intent intent = new Intent();
                 intent.putExtra("result", "true");
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.search_image:
@@ -401,7 +401,7 @@ public class AppendDetailActivity extends BaseActivity implements View.OnClickLi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("result", "true");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             this.finish();
             return true;
         } else {
@@ -452,7 +452,7 @@ public class AppendDetailActivity extends BaseActivity implements View.OnClickLi
                                     ToastUtility.show("亲 新增分享车位成功 请耐心等待审核通过");
                                     Intent intent = new Intent();
                                     intent.putExtra("result", "true");
-                                    setResult(-1, intent);
+                                    setResult(RESULT_OK, intent);
                                     AppendDetailActivity.this.finish();
                                 } else if (result.contains("不存在车位")) {
                                     ToastUtility.show(result);
