@@ -187,9 +187,9 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 								for (int i = 0; i < result.size(); i++) {
 									JSONObject scheduleJson = (JSONObject) result.get(i);
 									ParkingSchedule schedule = new ParkingSchedule();
-									schedule.setSId(scheduleJson.getInteger("fid").intValue());
-									schedule.setSPdId(scheduleJson.getInteger("fParkDetailID").intValue());
-									schedule.setSUId(scheduleJson.getInteger("fUserID").intValue());
+									schedule.setSId(scheduleJson.getInteger("fid"));
+									schedule.setSPdId(scheduleJson.getInteger("fParkDetailID"));
+									schedule.setSUId(scheduleJson.getInteger("fUserID"));
 									schedule.setPsType(scheduleJson.getString("fType"));
 									schedule.setPsWeek(scheduleJson.getString("fWeek"));
 									// 开始时间解析
