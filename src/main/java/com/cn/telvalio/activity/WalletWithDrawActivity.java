@@ -51,7 +51,7 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 	private RadioButton fiftyButton;//50
 	private RadioButton hundredButton;//100
 	private RadioButton twoHundredButton;//200
-	private RadioButton threeHundredButton;
+	private RadioButton fiveHundredButton;
 	private LinearLayout otherBankLayout;//其他银行布局
 	private RelativeLayout alipayLayout;//支付宝布局
 	private EditText accountNum;//提现帐号
@@ -109,7 +109,7 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 		fiftyButton = (RadioButton)findViewById(R.id.mywallet_withdraw_rg2_fifty);
 		hundredButton = (RadioButton)findViewById(R.id.mywallet_withdraw_rg2_hundred);
 		twoHundredButton = (RadioButton)findViewById(R.id.mywallet_withdraw_rg2_twohundred);
-		threeHundredButton = (RadioButton)findViewById(R.id.mywallet_withdraw_rg2_threehundred);
+		fiveHundredButton = (RadioButton)findViewById(R.id.mywallet_withdraw_rg2_threehundred);
 		alipayRadioButton = (ImageView)findViewById(R.id.mywallet_withdraw_rg1_alipay);
 		withDrawButton = (Button)findViewById(R.id.withdraw_button);
 		backImageView = (ImageView)findViewById(R.id.mywallet_settingbutton);
@@ -122,7 +122,7 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 		fiftyButton.setWidth(screenWidthDip/4);
 		hundredButton.setWidth(screenWidthDip/4);
 		twoHundredButton.setWidth(screenWidthDip/4);
-		threeHundredButton.setWidth(screenWidthDip/4);
+		fiveHundredButton.setWidth(screenWidthDip/4);
 		withDrawButton.setHeight(screenHeightDip/12);
 		manager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 		
@@ -153,7 +153,7 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 				fiftyButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_deepgreen));
 				hundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 				twoHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
-				threeHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
+				fiveHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 			}
 		});
 		
@@ -165,7 +165,7 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 				hundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_deepgreen));
 				twoHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 				fiftyButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
-				threeHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
+				fiveHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 			}
 		});
 		
@@ -177,16 +177,16 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 				twoHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_deepgreen));
 				hundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 				fiftyButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
-				threeHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
+				fiveHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 			}
 		});
 		
-		threeHundredButton.setOnClickListener(new View.OnClickListener() {
+		fiveHundredButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 				topUp = "500";
-				threeHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_deepgreen));
+				fiveHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_deepgreen));
 				hundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 				twoHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 				fiftyButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
@@ -278,10 +278,10 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 				fiftyButton.setClickable(false);
 				hundredButton.setClickable(false);
 				twoHundredButton.setClickable(false);
-				threeHundredButton.setClickable(false);
+				fiveHundredButton.setClickable(false);
 				beginLayoutClick = 1;
 				topUp="";
-				threeHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
+				fiveHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 				hundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 				twoHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 				fiftyButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
@@ -299,10 +299,10 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 					fiftyButton.setClickable(false);
 					hundredButton.setClickable(false);
 					twoHundredButton.setClickable(false);
-					threeHundredButton.setClickable(false);
+					fiveHundredButton.setClickable(false);
 					topUp="";
 					beginLayoutClick = 1;
-					threeHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
+					fiveHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 					hundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 					twoHundredButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
 					fiftyButton.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.mywallet_white));
@@ -368,7 +368,7 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
     				fiftyButton.setClickable(true);
     				hundredButton.setClickable(true);
     				twoHundredButton.setClickable(true);
-    				threeHundredButton.setClickable(true);
+    				fiveHundredButton.setClickable(true);
     			}
     		}
     	}
