@@ -62,6 +62,7 @@ import com.cn.telvalio.framework.BaseActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import android.util.Base64;
 import com.loopj.android.http.RequestParams;
+import com.cn.telvalio.network.Api;
 import com.cn.telvalio.utils.BitmapUtil;
 import com.cn.telvalio.utils.LayoutUtil;
 import com.cn.telvalio.utils.MD5Utility;
@@ -327,7 +328,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
         params.put("strPassWord", MD5Utility.Encrypt(phone));
 
 
-        ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/getalluserinfo", params, new AsyncHttpResponseHandler() {
+        ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_USER_ALL_INFO, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {
@@ -430,7 +431,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 			}
         });
         
-        ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetMyParkShareTime", params, new AsyncHttpResponseHandler() {
+        ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_PARk_SHARE_TIME, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {
@@ -814,7 +815,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 	         params.put("strUserName", phone);
 	         params.put("strPassWord", MD5Utility.Encrypt(phone));
 	         
-	         ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetMyParkDetail", params, new AsyncHttpResponseHandler() {
+	         ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_PARK_DETAIL, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] responseBody) {
@@ -901,7 +902,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 		     RequestParams params = new RequestParams("strIcon", strIcon);
 	         params.put("strUserName", phone);
 	         params.put("strPassWord", MD5Utility.Encrypt(phone));	         
-	         ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/UserUploadIcon", params, new AsyncHttpResponseHandler() {
+	         ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.UPLOAD_USER_ICON, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] responseBody) {
@@ -1043,7 +1044,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 		        params.put("strCarNumber", carNumber);
 		        params.put("strCarLabel", "");
 		
-		        ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/car/AddCar", params, new AsyncHttpResponseHandler(){
+		        ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.ADD_CAR, params, new AsyncHttpResponseHandler(){
 							
 							@Override
 							public void onSuccess(int statusCode, Header[] headers,
@@ -1133,7 +1134,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 			params.put("strPassWord", MD5Utility.Encrypt(phone));
 			params.put("strCarNumber", itemCarNumber);
 			
-			ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/car/DeleteCar", params, new AsyncHttpResponseHandler() {
+			ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.DELET_CAR, params, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
@@ -1205,7 +1206,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 			params.put("strPassWord", MD5Utility.Encrypt(phone));
 			params.put("iParkDetailID", detailId);
 			
-			ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/DisableMyParkDetail", params, new AsyncHttpResponseHandler() {
+			ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.DELET_DETAIL, params, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
@@ -1336,7 +1337,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
         params.put("strPassWord", MD5Utility.Encrypt(phone));
         params.put("iParkingID", "123456");
         
-    	ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetMyParkingQRCode", params, new AsyncHttpResponseHandler() {
+    	ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_QR_CODE, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -1380,7 +1381,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
         params.put("strPassWord", MD5Utility.Encrypt(phone));
         params.put("iParkingID", "123456");
         
-    	ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetMyParkingCode39", params, new AsyncHttpResponseHandler() {
+    	ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_CODE39, params, new AsyncHttpResponseHandler() {
     		
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

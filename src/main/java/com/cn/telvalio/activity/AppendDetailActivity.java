@@ -27,6 +27,7 @@ import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.framework.BaseActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.cn.telvalio.network.Api;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.ToastUtility;
@@ -121,7 +122,7 @@ public class AppendDetailActivity extends BaseActivity implements View.OnClickLi
         params.put("strProvince", "广东省");
         params.put("strCity", "广州市");
         params.put("strArea", area);
-        ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetParkList", params, new AsyncHttpResponseHandler() {
+        ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_PARKS, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -188,7 +189,7 @@ public class AppendDetailActivity extends BaseActivity implements View.OnClickLi
                 paramsGridView.put("strProvince", "广东省");
                 paramsGridView.put("strCity", "广州市");
                 paramsGridView.put("strArea", area);
-                ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetParkList", paramsGridView, new AsyncHttpResponseHandler() {
+                ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_PARKS, paramsGridView, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         try {
@@ -280,7 +281,7 @@ public class AppendDetailActivity extends BaseActivity implements View.OnClickLi
             rp.add("strUserName", iphone);
             rp.add("strPassWord", MD5Utility.Encrypt(iphone));
             rp.add("strName", name);
-            ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetParkListByName", rp, new AsyncHttpResponseHandler() {
+            ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_PARKLIST_BYNAME, rp, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     try {
@@ -437,7 +438,7 @@ public class AppendDetailActivity extends BaseActivity implements View.OnClickLi
                     params.put("strPassWord", MD5Utility.Encrypt(iphone));
                     params.put("iParkID", iParkID);
                     params.put("strParkNumber", datailNumber.getText().toString().trim());
-                    ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/RegisterParkDetail", params, new AsyncHttpResponseHandler() {
+                    ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.REGISTER_PARK_DETAIL, params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             try {

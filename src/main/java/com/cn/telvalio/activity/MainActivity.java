@@ -26,6 +26,7 @@ import com.cn.telvalio.fragment.RentParkFragment;
 import com.cn.telvalio.fragment.ShareParkFragment;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.cn.telvalio.network.Api;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.view.AppendDeletDialog;
@@ -76,7 +77,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 		params.put("strUserName", phone);
 		params.put("strPassWord", MD5Utility.Encrypt(phone));
-		ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/getalluserinfo", params, new AsyncHttpResponseHandler() {
+		ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_USER_ALL_INFO, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				JSONObject resultJson = JSON.parseObject(new String(responseBody));

@@ -32,6 +32,7 @@ import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.framework.BaseActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.cn.telvalio.network.Api;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -256,7 +257,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 						listView.setAdapter(baseAdapter);
 					}
 					
-					ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/GetMyBalance", param, new AsyncHttpResponseHandler() {
+					ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.WALLET_MONEY, param, new AsyncHttpResponseHandler() {
 					
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -310,7 +311,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		
 		loading();
 		
-		ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/QueryBalanceList", params, new AsyncHttpResponseHandler() {
+		ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.WALLET_HISTORY_BALANCE, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.cn.telvalio.R;
 import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.framework.BaseActivity;
+import com.cn.telvalio.network.Api;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.ToastUtility;
@@ -386,7 +387,7 @@ public class WalletWithDrawActivity extends BaseActivity {// 商家提现
 
 				@Override
 				public void run() {
-					HttpPost mHttpPost=new HttpPost(ApplicationContext.serverUrl("http://203.0.113.18:3000/alipay/CashOut"));
+					HttpPost mHttpPost=new HttpPost(ApplicationContext.serverUrl(Api.WALLET_CASH_OUT));
 					List<NameValuePair> params=new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("strUserName",accountName));
 					params.add(new BasicNameValuePair("strPassWord",MD5Utility.Encrypt(accountName)));

@@ -15,6 +15,7 @@ import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.framework.BaseActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.cn.telvalio.network.Api;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.ToastUtility;
@@ -141,7 +142,7 @@ public class WithDrawActivity extends BaseActivity implements
 			params.add("strAccount", account);
 			commitButton.setClickable(false);
 			ApplicationContext.getInstance().getAsyncHttpClient()
-					.post("http://203.0.113.18:3000/alipay/CashOut", params,
+					.post(Api.WALLET_CASH_OUT, params,
 							new AsyncHttpResponseHandler() {
 								@Override
 								public void onSuccess(int statusCode, Header[] headers,
