@@ -77,14 +77,14 @@ public class SingleTimeSelectActivity extends BaseActivity implements
 
 		// This relies on the picker's first child being its EditText. Making it unfocusable stops
 		// the soft keyboard and typed input.
-		EditText Time1Edit = (EditText) dayPicker.getChildAt(0);
-		Time1Edit.setFocusable(false);
+		EditText dayEdit = (EditText) dayPicker.getChildAt(0);
+		dayEdit.setFocusable(false);
 
-		EditText Time2Edit = (EditText) minPicker.getChildAt(0);
-		Time2Edit.setFocusable(false);
+		EditText minEdit = (EditText) minPicker.getChildAt(0);
+		minEdit.setFocusable(false);
 
-		EditText Time3Edit = (EditText) hourPicker.getChildAt(0);
-		Time3Edit.setFocusable(false);
+		EditText hourEdit = (EditText) hourPicker.getChildAt(0);
+		hourEdit.setFocusable(false);
 
 		setNumberPicker(dayPicker);
 		setNumberPicker(minPicker);
@@ -172,11 +172,11 @@ public class SingleTimeSelectActivity extends BaseActivity implements
 		// The incoming time must match this exact pattern. A parse failure is only logged and
 		// leaves the pickers at their defaults.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date Date1;
+		Date date;
 		try {
-			Date1 = df.parse(Time);
+			date = df.parse(Time);
 			Date currDate = new Date();
-			int differ = DateUtility.daysOfTwo(currDate, Date1);
+			int differ = DateUtility.daysOfTwo(currDate, date);
 			// Any difference other than 0 or 1 days, including dates in the past, selects the
 			// third entry.
 			if (differ == 0) {
@@ -186,9 +186,9 @@ public class SingleTimeSelectActivity extends BaseActivity implements
 			} else {
 				dayPicker.setValue(2);
 			}
-			hourPicker.setValue(DateUtility.getHour(Date1));
+			hourPicker.setValue(DateUtility.getHour(date));
 			// Minutes that are not 0, 15 or 30 all map to index 3, which is 45.
-			minPicker.setValue(setIndexByVaule(DateUtility.getMin(Date1)));
+			minPicker.setValue(setIndexByVaule(DateUtility.getMin(date)));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
