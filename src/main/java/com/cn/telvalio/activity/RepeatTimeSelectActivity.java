@@ -175,8 +175,7 @@ public class RepeatTimeSelectActivity extends BaseActivity implements
 	public String getTime(NumberPicker time1, NumberPicker time2) {
 		String TimeString = String.valueOf(time1.getValue());
 		String timeTmp = time[time2.getValue()];// 0.15.30.45
-		String Time = pareTime(TimeString) + ":" + timeTmp + ":" + "00";
-		return Time;
+		return pareTime(TimeString) + ":" + timeTmp + ":" + "00";
 	}
 
 	public String pareTime(String time) {

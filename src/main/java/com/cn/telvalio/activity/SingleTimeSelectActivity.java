@@ -217,11 +217,10 @@ public class SingleTimeSelectActivity extends BaseActivity implements
 			break;
 		}
 		c.set(year, month - 1, day);
-		String data = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " "
+		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " "
 				+ pareTime(hourPicker.getValue()) + ":"
 				+ pareTime(getVauleByIndex(minPicker.getValue() % 4)) + ":"
 				+ "00";
-		return data;
 	}
 
 	/*

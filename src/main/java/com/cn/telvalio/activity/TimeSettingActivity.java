@@ -1693,9 +1693,8 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			minString = "45";
 		}
-		String returnString = year + "-" + pareTime(month) + "-" + pareTime(day) + " " + pareTime(hour) + ":" + minString + ":"
+		return year + "-" + pareTime(month) + "-" + pareTime(day) + " " + pareTime(hour) + ":" + minString + ":"
 				+ "00";
-		return returnString;
 	}
 
 	// 返回星期
