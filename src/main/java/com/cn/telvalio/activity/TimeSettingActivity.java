@@ -601,15 +601,15 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 	public void checkCorrespondTime(Date endDate) {
 		Date currDate = new Date();
 		startTimeText.setText("默认当前");
-		int min2 = DateUtility.getMin(endDate);
-		int hour2 = DateUtility.getHour(endDate);
-		int differ2 = DateUtility.daysOfTwo(currDate, endDate);
-		if (differ2 == 0) {
-			endTimeText.setText("今天" + pareTime(hour2) + ":" + pareTime(min2));
-		} else if (differ2 == 1) {
-			endTimeText.setText("明天" + pareTime(hour2) + ":" + pareTime(min2));
-		} else if (differ2 == 2) {
-			endTimeText.setText("后天" + pareTime(hour2) + ":" + pareTime(min2));
+		int min = DateUtility.getMin(endDate);
+		int hour = DateUtility.getHour(endDate);
+		int differ = DateUtility.daysOfTwo(currDate, endDate);
+		if (differ == 0) {
+			endTimeText.setText("今天" + pareTime(hour) + ":" + pareTime(min));
+		} else if (differ == 1) {
+			endTimeText.setText("明天" + pareTime(hour) + ":" + pareTime(min));
+		} else if (differ == 2) {
+			endTimeText.setText("后天" + pareTime(hour) + ":" + pareTime(min));
 		} else {
 			checkDefaultTime(new Date(), true);
 		}
