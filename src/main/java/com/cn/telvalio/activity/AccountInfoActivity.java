@@ -1149,8 +1149,8 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 							startActivity(i);
 							finish();
 						} else {
-							boolean result1 = resultJson.getBoolean("result");
-							if(result1) {
+							boolean deleted = resultJson.getBoolean("result");
+							if(deleted) {
 								carList.remove(deleteCar);
 								carListAdapter.notifyDataSetChanged();
 								LayoutUtil.setListViewHeightBasedOnChildren(carView);
@@ -1222,8 +1222,8 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 							finish();
 						} else {
 							System.out.println("删除删除" + resultJson);
-							boolean result1 = resultJson.getBoolean("result");
-							if(result1) {
+							boolean deleted = resultJson.getBoolean("result");
+							if(deleted) {
 								parkDetails.remove(deletPark);
 								detailAdapter.notifyDataSetChanged();
 								LayoutUtil.setListViewHeightBasedOnChildren(detailView);
