@@ -62,6 +62,7 @@ import com.cn.telvalio.framework.BaseActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import android.util.Base64;
 import com.loopj.android.http.RequestParams;
+import com.cn.telvalio.network.Api;
 import com.cn.telvalio.utils.BitmapUtil;
 import com.cn.telvalio.utils.LayoutUtil;
 import com.cn.telvalio.utils.MD5Utility;
@@ -309,16 +310,16 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
         
         scroll.fullScroll(ScrollView.FOCUS_UP);
         
-        ((AQuery)aq.id(R.id.park_detail_append)).clicked(this);
-        ((AQuery)aq.id(R.id.account_menu)).clicked(this);
-        ((AQuery)aq.id(R.id.plate_number_append)).clicked(this);
-        ((AQuery)aq.id(wallet)).clicked(this);
-        ((AQuery)aq.id(balanceN)).clicked(this);
-        ((AQuery)aq.id(balanceT)).clicked(this);
-        ((AQuery)aq.id(R.id.account_score_layout)).clicked(this);
-        ((AQuery)aq.id(R.id.account_score)).clicked(this);
-        ((AQuery)aq.id(R.id.account_score_image)).clicked(this);
-        ((AQuery)aq.id(R.id.account_score_text)).clicked(this);
+        aq.id(R.id.park_detail_append).clicked(this);
+        aq.id(R.id.account_menu).clicked(this);
+        aq.id(R.id.plate_number_append).clicked(this);
+        aq.id(wallet).clicked(this);
+        aq.id(balanceN).clicked(this);
+        aq.id(balanceT).clicked(this);
+        aq.id(R.id.account_score_layout).clicked(this);
+        aq.id(R.id.account_score).clicked(this);
+        aq.id(R.id.account_score_image).clicked(this);
+        aq.id(R.id.account_score_text).clicked(this);
         
         session = ApplicationContext.getDaoSession(this);
         
@@ -327,7 +328,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
         params.put("strPassWord", MD5Utility.Encrypt(phone));
 
 
-        ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/getalluserinfo", params, new AsyncHttpResponseHandler() {
+        ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_USER_ALL_INFO, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {
@@ -430,7 +431,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 			}
         });
         
-        ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetMyParkShareTime", params, new AsyncHttpResponseHandler() {
+        ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_PARk_SHARE_TIME, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {
@@ -633,22 +634,22 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 		}
 		
 		if(isUpload) {
-			((AQuery)aq.id(accountIcon)).image(iconBitmap);
-			((AQuery)aq.id(R.id.touxiang)).image(iconBitmap);
+			aq.id(accountIcon).image(iconBitmap);
+			aq.id(R.id.touxiang).image(iconBitmap);
 		} else {
-			((AQuery)aq.id(accountIcon)).image(user.getUIcon(), false, true, 0, R.drawable.touxiang);
-			((AQuery)aq.id(R.id.touxiang)).image(user.getUIcon(), false, true, 0, R.drawable.touxiang);
+			aq.id(accountIcon).image(user.getUIcon(), false, true, 0, R.drawable.touxiang);
+			aq.id(R.id.touxiang).image(user.getUIcon(), false, true, 0, R.drawable.touxiang);
 		}
 		
 	}
 
 	@Override
 	protected void renderUI() {
-		((AQuery)aq.id(R.id.account_balance)).text(String.valueOf(balance));
-		((AQuery)aq.id(R.id.account_score)).text(String.valueOf(scores));
+		aq.id(R.id.account_balance).text(String.valueOf(balance));
+		aq.id(R.id.account_score).text(String.valueOf(scores));
 		
 		if(!phone.equals(""))
-		((AQuery)aq.id(R.id.account_iphone)).text(phone.substring(0, 3) + "xxxx" + phone.substring(7, phone.length()));
+		aq.id(R.id.account_iphone).text(phone.substring(0, 3) + "xxxx" + phone.substring(7, phone.length()));
 	}
 
 	@Override
@@ -753,9 +754,9 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 	
 	private void getPicFromCapture()
 	{
-	    if (Environment.getExternalStorageState().equals("mounted"))
+	    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 	    {
-	      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+	      Intent localIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 	      localIntent.putExtra("android.intent.extra.album", true);
 	      startActivityForResult(localIntent, 0);
 	      
@@ -769,7 +770,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 	  {
 	    Intent localIntent = new Intent();
 	    localIntent.setType("image/*");
-	    localIntent.setAction("android.intent.action.PICK");
+	    localIntent.setAction(Intent.ACTION_PICK);
 	    startActivityForResult(localIntent, 1);
 	  }
 	
@@ -783,7 +784,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 	    	Bitmap image = (Bitmap) data.getExtras().get("data");
 	    	
 	    	Bitmap resizeBmp = BitmapUtil.getCompressBitmapIcon(image);
-	    	((AQuery)aq.id(accountIcon)).image(resizeBmp);
+	    	aq.id(accountIcon).image(resizeBmp);
 	    	iconBitmap = resizeBmp;
 	    	isUpload = true;
 	    	upLoadIcon(resizeBmp);
@@ -799,7 +800,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 
 	              Bitmap resizePhoto  = BitmapUtil.getCompressBitmapIcon(photo);
 	              
-	              ((AQuery)aq.id(accountIcon)).image(resizePhoto);
+	              aq.id(accountIcon).image(resizePhoto);
 	              iconBitmap = resizePhoto;
 	              isUpload = true;
 	              upLoadIcon(resizePhoto);
@@ -814,7 +815,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 	         params.put("strUserName", phone);
 	         params.put("strPassWord", MD5Utility.Encrypt(phone));
 	         
-	         ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetMyParkDetail", params, new AsyncHttpResponseHandler() {
+	         ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_PARK_DETAIL, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] responseBody) {
@@ -896,12 +897,12 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 			 
 			 baos.close();
 			 byte[] buffer = baos.toByteArray();
-	         String strIcon = Base64.encodeToString(buffer, 0, buffer.length, 0);
+	         String strIcon = Base64.encodeToString(buffer, 0, buffer.length, Base64.DEFAULT);
 			  
 		     RequestParams params = new RequestParams("strIcon", strIcon);
 	         params.put("strUserName", phone);
 	         params.put("strPassWord", MD5Utility.Encrypt(phone));	         
-	         ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/UserUploadIcon", params, new AsyncHttpResponseHandler() {
+	         ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.UPLOAD_USER_ICON, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] responseBody) {
@@ -1043,7 +1044,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 		        params.put("strCarNumber", carNumber);
 		        params.put("strCarLabel", "");
 		
-		        ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/car/AddCar", params, new AsyncHttpResponseHandler(){
+		        ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.ADD_CAR, params, new AsyncHttpResponseHandler(){
 							
 							@Override
 							public void onSuccess(int statusCode, Header[] headers,
@@ -1133,7 +1134,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 			params.put("strPassWord", MD5Utility.Encrypt(phone));
 			params.put("strCarNumber", itemCarNumber);
 			
-			ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/car/DeleteCar", params, new AsyncHttpResponseHandler() {
+			ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.DELET_CAR, params, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
@@ -1148,8 +1149,8 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 							startActivity(i);
 							finish();
 						} else {
-							boolean result1 = resultJson.getBoolean("result");
-							if(result1) {
+							boolean deleted = resultJson.getBoolean("result");
+							if(deleted) {
 								carList.remove(deleteCar);
 								carListAdapter.notifyDataSetChanged();
 								LayoutUtil.setListViewHeightBasedOnChildren(carView);
@@ -1205,7 +1206,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 			params.put("strPassWord", MD5Utility.Encrypt(phone));
 			params.put("iParkDetailID", detailId);
 			
-			ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/DisableMyParkDetail", params, new AsyncHttpResponseHandler() {
+			ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.DELET_DETAIL, params, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
@@ -1221,8 +1222,8 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
 							finish();
 						} else {
 							System.out.println("删除删除" + resultJson);
-							boolean result1 = resultJson.getBoolean("result");
-							if(result1) {
+							boolean deleted = resultJson.getBoolean("result");
+							if(deleted) {
 								parkDetails.remove(deletPark);
 								detailAdapter.notifyDataSetChanged();
 								LayoutUtil.setListViewHeightBasedOnChildren(detailView);
@@ -1336,7 +1337,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
         params.put("strPassWord", MD5Utility.Encrypt(phone));
         params.put("iParkingID", "123456");
         
-    	ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetMyParkingQRCode", params, new AsyncHttpResponseHandler() {
+    	ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_QR_CODE, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -1380,7 +1381,7 @@ public class AccountInfoActivity extends BaseActivity implements OnClickListener
         params.put("strPassWord", MD5Utility.Encrypt(phone));
         params.put("iParkingID", "123456");
         
-    	ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetMyParkingCode39", params, new AsyncHttpResponseHandler() {
+    	ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_CODE39, params, new AsyncHttpResponseHandler() {
     		
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

@@ -104,7 +104,7 @@ public class HistoryRecordActivity extends FragmentActivity implements
 		topName = (TextView) findViewById(R.id.top_text);
 		top_right_btn = (ImageButton) findViewById(R.id.top_right_btn);
 		top_right_btn.setVisibility(View.GONE);
-		menu = (View) findViewById(R.id.menu);
+		menu = findViewById(R.id.menu);
 		location = (RelativeLayout) findViewById(R.id.rightLayout);
 		location.setVisibility(View.GONE);
 		
@@ -149,7 +149,7 @@ public class HistoryRecordActivity extends FragmentActivity implements
 		phone = SharedPreferredUtility.get("uPhone");
 		userName.setText(phone.substring(0, 3) + "****"
 				+ phone.substring(7, phone.length()));
-		((AQuery) aq.id(R.id.top_left_btn)).clicked(this);
+		aq.id(R.id.top_left_btn).clicked(this);
 		session = ApplicationContext.getDaoSession(HistoryRecordActivity.this);
 		UserDao userDao = session.getUserDao();
 		if (userDao.queryBuilder().where(UserDao.Properties.UMobile.eq(phone))
@@ -157,10 +157,10 @@ public class HistoryRecordActivity extends FragmentActivity implements
 				&& userDao.queryBuilder()
 						.where(UserDao.Properties.UMobile.eq(phone)).list()
 						.size() != 0) {
-			User user = (User) userDao.queryBuilder()
+			User user = userDao.queryBuilder()
 					.where(UserDao.Properties.UMobile.eq(phone)).list().get(0);
 			String iConUrl = user.getUIcon();
-			((AQuery) aq.id(R.id.touxiang)).image(iConUrl,
+			aq.id(R.id.touxiang).image(iConUrl,
 					true, true, 0, R.drawable.touxiang);
 		}
 		

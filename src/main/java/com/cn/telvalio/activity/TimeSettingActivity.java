@@ -187,9 +187,9 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 								for (int i = 0; i < result.size(); i++) {
 									JSONObject scheduleJson = (JSONObject) result.get(i);
 									ParkingSchedule schedule = new ParkingSchedule();
-									schedule.setSId(scheduleJson.getInteger("fid").intValue());
-									schedule.setSPdId(scheduleJson.getInteger("fParkDetailID").intValue());
-									schedule.setSUId(scheduleJson.getInteger("fUserID").intValue());
+									schedule.setSId(scheduleJson.getInteger("fid"));
+									schedule.setSPdId(scheduleJson.getInteger("fParkDetailID"));
+									schedule.setSUId(scheduleJson.getInteger("fUserID"));
 									schedule.setPsType(scheduleJson.getString("fType"));
 									schedule.setPsWeek(scheduleJson.getString("fWeek"));
 									// 开始时间解析
@@ -601,15 +601,15 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 	public void checkCorrespondTime(Date endDate) {
 		Date currDate = new Date();
 		startTimeText.setText("默认当前");
-		int min2 = DateUtility.getMin(endDate);
-		int hour2 = DateUtility.getHour(endDate);
-		int differ2 = DateUtility.daysOfTwo(currDate, endDate);
-		if (differ2 == 0) {
-			endTimeText.setText("今天" + pareTime(hour2) + ":" + pareTime(min2));
-		} else if (differ2 == 1) {
-			endTimeText.setText("明天" + pareTime(hour2) + ":" + pareTime(min2));
-		} else if (differ2 == 2) {
-			endTimeText.setText("后天" + pareTime(hour2) + ":" + pareTime(min2));
+		int min = DateUtility.getMin(endDate);
+		int hour = DateUtility.getHour(endDate);
+		int differ = DateUtility.daysOfTwo(currDate, endDate);
+		if (differ == 0) {
+			endTimeText.setText("今天" + pareTime(hour) + ":" + pareTime(min));
+		} else if (differ == 1) {
+			endTimeText.setText("明天" + pareTime(hour) + ":" + pareTime(min));
+		} else if (differ == 2) {
+			endTimeText.setText("后天" + pareTime(hour) + ":" + pareTime(min));
 		} else {
 			checkDefaultTime(new Date(), true);
 		}
@@ -1400,7 +1400,7 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
 				String timeType = data.getExtras().getString("timeType");
@@ -1693,9 +1693,8 @@ public class TimeSettingActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			minString = "45";
 		}
-		String returnString = year + "-" + pareTime(month) + "-" + pareTime(day) + " " + pareTime(hour) + ":" + minString + ":"
+		return year + "-" + pareTime(month) + "-" + pareTime(day) + " " + pareTime(hour) + ":" + minString + ":"
 				+ "00";
-		return returnString;
 	}
 
 	// 返回星期

@@ -32,6 +32,7 @@ import com.cn.telvalio.framework.ApplicationContext;
 import com.cn.telvalio.framework.BaseActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.cn.telvalio.network.Api;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -78,7 +79,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 	private AnimationDrawable loadingDrawable;
 	private ImageView loadingImageView;
 	/************以下变量为侧拉菜单******************/
-	private View menu1;
+	private View menuView;
 	private RelativeLayout firstLayout, secondLayout, thirdLayout,
 	forthLayout, fifthLayout, sixthLayout;
 	private ImageButton aboutUsBtn, settingBtn, homeBtn,
@@ -120,7 +121,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		loadingImageView = (ImageView) findViewById(R.id.main_loading_img);
 		loadingDrawable = (AnimationDrawable) loadingImageView.getDrawable();
 		/************以下变量为侧拉菜单******************/
-		menu1 = (View)findViewById(R.id.menu);
+		menuView = findViewById(R.id.menu);
 		firstLayout = (RelativeLayout) slidingMenu
 				.findViewById(R.id.menu_first_layout);
 		secondLayout = (RelativeLayout) slidingMenu
@@ -228,8 +229,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void initDate() {
-		pushIdString = (String)SharedPreferredUtility.get("pushId");
-		iPhone = (String) SharedPreferredUtility.get("uPhone");
+		pushIdString = SharedPreferredUtility.get("pushId");
+		iPhone = SharedPreferredUtility.get("uPhone");
 		userName.setText(iPhone.substring(0, 3)+"****"+iPhone.substring(7, iPhone.length()));
 		
 		/********头像*******/
@@ -256,7 +257,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 						listView.setAdapter(baseAdapter);
 					}
 					
-					ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/GetMyBalance", param, new AsyncHttpResponseHandler() {
+					ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.WALLET_MONEY, param, new AsyncHttpResponseHandler() {
 					
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -303,14 +304,14 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 	
 	private void getDate(){
 		
-		iPhone = (String)SharedPreferredUtility.get("uPhone");
+		iPhone = SharedPreferredUtility.get("uPhone");
 		RequestParams params = new RequestParams();
 		params.put("strUserName", iPhone);
 		params.put("strPassWord", MD5Utility.Encrypt(iPhone));
 		
 		loading();
 		
-		ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/QueryBalanceList", params, new AsyncHttpResponseHandler() {
+		ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.WALLET_HISTORY_BALANCE, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
