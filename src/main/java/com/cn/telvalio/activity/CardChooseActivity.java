@@ -16,6 +16,7 @@ import com.loopj.android.http.RequestParams;
 import com.cn.telvalio.model.LuckyMoneyBean;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
+import com.cn.telvalio.network.Api;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -90,7 +91,7 @@ public class CardChooseActivity extends BaseActivity implements View.OnClickList
         RequestParams param = new RequestParams();
         param.put("strUserName",phone);
         param.put("strPassWord", MD5Utility.Encrypt(phone));
-        ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/card/GetUserCodeList", param, new AsyncHttpResponseHandler() {
+        ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_USER_CODE_LIST, param, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

@@ -23,6 +23,7 @@ import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.ToastUtility;
 import com.cn.telvalio.view.ProDialog;
 import com.cn.telvalio.view.ReLoadDialog;
+import com.cn.telvalio.network.Api;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -221,7 +222,7 @@ public class ParkDetailActivity extends BaseActivity {
 		requestParams.put("strPassWord", MD5Utility.Encrypt(phone));
 		requestParams.put("iParkID", parkInfo.getInteger("fid"));
 		ApplicationContext.getShareInstance().getAsyncHttpClient()
-				.post("http://203.0.113.18:3000/park/GetFreeParkDetailList", requestParams,
+				.post(Api.Get_FREE_PARK_LOT, requestParams,
 						new AsyncHttpResponseHandler() {
 							@Override
 							public void onSuccess(int statusCode, Header[] headers,
@@ -380,7 +381,7 @@ public class ParkDetailActivity extends BaseActivity {
 		request.add("strPassWord", MD5Utility.Encrypt(phone));
 		request.add("iParkID", reparkID + "");
 		ApplicationContext.getShareInstance().getAsyncHttpClient()
-				.post("http://203.0.113.18:3000/park/GetParkDetail", request, new AsyncHttpResponseHandler() {
+				.post(Api.GET_PARK_INFORMATION, request, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						JSONObject resultObj;

@@ -19,6 +19,7 @@ import com.cn.telvalio.model.GriViewPicture;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.view.MyGallery;
+import com.cn.telvalio.network.Api;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -102,7 +103,7 @@ public class ParkEnvironmentActivity extends BaseActivity implements
 		request.add("strPassWord", MD5Utility.Encrypt(phone));
 		request.add("iParkID", parkid);
 		ApplicationContext.getShareInstance().getAsyncHttpClient()
-				.post("http://203.0.113.18:3000/park/GetParkPic", request, new AsyncHttpResponseHandler() {
+				.post(Api.GET_PARK_PIC, request, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						JSONObject resultObj;

@@ -14,6 +14,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
+import com.cn.telvalio.network.Api;
 
 import java.io.UnsupportedEncodingException;
 
@@ -66,7 +67,7 @@ public class ParkPlanActivity extends BaseActivity{
 		request.put("strUserName", phone);
 		request.put("strPassWord", MD5Utility.Encrypt(phone));
 		request.add("iParkID", jsonObj.getLong("fid")+"");
-		ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetParkPlanePic",request,new AsyncHttpResponseHandler() {
+		ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_PARK_PLANE_PIC,request,new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {

@@ -57,6 +57,7 @@ import com.cn.telvalio.utils.MapUIMove;
 import com.cn.telvalio.utils.SharedPreferredUtility;
 import com.cn.telvalio.utils.StringUtil;
 import com.cn.telvalio.activity.LoginActivity;
+import com.cn.telvalio.network.Api;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -453,7 +454,7 @@ public class MapSearchFragment extends BaseFragment implements BaiduMap.OnMapCli
 					params.put("Longtitude", location.getLongitude());
 					params.put("Latitude", location.getLatitude());
 					params.put("Distant", "200");
-					ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/GetFreeParkListByDistance",
+					ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_FREE_PARK_MAP,
 							params, new AsyncHttpResponseHandler()
 					{
 						@Override

@@ -35,6 +35,7 @@ import com.cn.telvalio.utils.ToastUtility;
 import com.cn.telvalio.view.AppendDeletDialog;
 import com.cn.telvalio.view.ProDialog;
 import com.cn.telvalio.activity.LoginActivity;
+import com.cn.telvalio.network.Api;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -167,7 +168,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
       RequestParams params=new RequestParams();
       params.put("strUserName", phone);
       params.put("strPassWord", MD5Utility.Encrypt(phone));
-	  ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/DisabletParkAttention",params, new AsyncHttpResponseHandler(){
+	  ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.DIS_PARK_ATTENTION,params, new AsyncHttpResponseHandler(){
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
@@ -220,7 +221,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
         params.put("strPassWord", MD5Utility.Encrypt(phone));
         params.put("iParkingID", Integer.parseInt(rentParkDetailInfos.get(index).getfParkingID()));
         params.put("strCarNumber", rentParkDetailInfos.get(index).getFcarnumber());
-  	  ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/park/CancelParking",params, new AsyncHttpResponseHandler(){
+  	  ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.CANCEL_PARKING,params, new AsyncHttpResponseHandler(){
   		@Override
   		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
   		try {
@@ -289,7 +290,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 	       RequestParams params=new RequestParams();
 	       params.put("strUserName", phone);
 	       params.put("strPassWord", MD5Utility.Encrypt(phone));
-		 ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/user/GetParkAttention",params, new AsyncHttpResponseHandler(){
+		 ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.GET_PARK_ATTENTION,params, new AsyncHttpResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 			try {
@@ -464,7 +465,7 @@ public class RentParkFragment extends Fragment implements OnClickListener{
 	    	RequestParams params=new RequestParams();
             params.put("strUserName", phone);
 		    params.put("strPassWord", MD5Utility.Encrypt(phone));
-	    	ApplicationContext.getShareInstance().getAsyncHttpClient().post("http://203.0.113.18:3000/car/QueryMyParkinging",params, new AsyncHttpResponseHandler(){
+	    	ApplicationContext.getShareInstance().getAsyncHttpClient().post(Api.QUERY_MY_PARKING,params, new AsyncHttpResponseHandler(){
 	    		@Override
 	    		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 	    		try {

@@ -18,6 +18,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.cn.telvalio.utils.MD5Utility;
 import com.cn.telvalio.utils.SharedPreferredUtility;
+import com.cn.telvalio.network.Api;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class HistoryUsedDialog extends Dialog {
 		params.add("strPassWord", MD5Utility.Encrypt(phone));
 		ApplicationContext.getShareInstance()
 		.getAsyncHttpClient()
-		.post("http://203.0.113.18:3000/car/GetMyParkHistory", params, new AsyncHttpResponseHandler(){
+		.post(Api.GET_PARK_HISTORY, params, new AsyncHttpResponseHandler(){
 
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] resultData) {
